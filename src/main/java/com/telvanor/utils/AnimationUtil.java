@@ -1,0 +1,17 @@
+package com.telvanor.utils;
+
+public class AnimationUtil {
+	public static int ANIM_IN = 0;
+
+	public static int ANIM_OUT = 0;
+
+	public static void setLayout(int layoutIn, int layoutOut) {
+		ANIM_IN = layoutIn;
+		ANIM_OUT = layoutOut;
+	}
+
+	public static void clear() {
+		ANIM_IN = 0;
+		ANIM_OUT = 0;
+	}
+}
