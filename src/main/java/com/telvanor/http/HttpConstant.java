@@ -2,11 +2,12 @@ package com.telvanor.http;
 
 public class HttpConstant {
 
-	
-	public static String TELVANOR_SERVER_VOICE= "http://server.example/telvanor_server/diveres/voices";
-	public static  String TELVANOR_SERVER_IMGPATH = "http://server.example/telvanor_server/diveres/imgs";
-	public static String  TELVANOR_SERVER_ICONPATH= "http://server.example/telvanor_server/diveres/headimgs";
-	public static  String TELVANOR_SERVER_RESIMAGEPATH = "http://server.example/telvanor_server/diveres/resimgs/";
+	/** The back end's host. The system property "telvanor.server" (e.g. http://127.0.0.1:8080) points the app at another one. */
+	public static final String SERVER_HOST = System.getProperty("telvanor.server", "http://server.example");
+	public static String TELVANOR_SERVER_VOICE= SERVER_HOST + "/telvanor_server/diveres/voices";
+	public static  String TELVANOR_SERVER_IMGPATH = SERVER_HOST + "/telvanor_server/diveres/imgs";
+	public static String  TELVANOR_SERVER_ICONPATH= SERVER_HOST + "/telvanor_server/diveres/headimgs";
+	public static  String TELVANOR_SERVER_RESIMAGEPATH = SERVER_HOST + "/telvanor_server/diveres/resimgs/";
 	
 	public static String APP_KEY_WEIXIN="YOUR_WEIXIN_APP_ID";
 	public static String APP_KEY_SINA="YOUR_SINA_APP_KEY";
@@ -63,7 +64,7 @@ public class HttpConstant {
 	public static final String TELVANOR_ABOUT_URL = "file:///android_asset/html/page.html";
 	public static final String TELVANOR_AGREEMENT_URL = "file:///android_asset/html/argment.html";
 	
-	public static final String TELVANOR_SERVER = "http://server.example/telvanor_server/api/";
+	public static final String TELVANOR_SERVER = SERVER_HOST + "/telvanor_server/api/";
 	
 	public  static final String HK_SESSION_ID = "hkSessionId";
 	
