@@ -8,6 +8,10 @@ public class HttpConstant {
 	public static  String TELVANOR_SERVER_IMGPATH = SERVER_HOST + "/telvanor_server/diveres/imgs";
 	public static String  TELVANOR_SERVER_ICONPATH= SERVER_HOST + "/telvanor_server/diveres/headimgs";
 	public static  String TELVANOR_SERVER_RESIMAGEPATH = SERVER_HOST + "/telvanor_server/diveres/resimgs/";
+	/** Weather forecasts, followed by a destination's weather code; the back end's weather path when "telvanor.server" is set. */
+	public static final String WEATHER_SERVER = System.getProperty("telvanor.server") != null
+			? SERVER_HOST + "/telvanor_server/weather/"
+			: "https://query.yahooapis.com/v1/public/yql?format=json&q=select%20*%20from%20weather.forecast%20where%20woeid%3D";
 	
 	public static String APP_KEY_WEIXIN="YOUR_WEIXIN_APP_ID";
 	public static String APP_KEY_SINA="YOUR_SINA_APP_KEY";

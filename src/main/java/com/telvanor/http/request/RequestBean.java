@@ -1,0 +1,67 @@
+package com.telvanor.http.request;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * 请求参数：接口方法名、POST参数、GET参数和缓存文件名。
+ * One shared bean: each caller sets what its request needs just before handing it to HttpManager,
+ * and GET callers with no parameters reset leftovers with setGetParams(null).
+ */
+public class RequestBean {
+
+	private static RequestBean instance;
+
+	private String method;
+	private RequestParameter params;
+	private RequestGetParameter getParams;
+	// 缓存文件名，HttpManager先返回这个文件里的数据，读完后清空
+	private String fileName;
+
+	public static synchronized RequestBean getInstance() {
+		if (instance == null)
+			instance = new RequestBean();
+		return instance;
+	}
+
+	public String getMethod() {
+		return method;
+	}
+
+	public void setMethod(String method) {
+		this.method = method;
+	}
+
+	public RequestParameter getParams() {
+		return params;
+	}
+
+	public void setParams(RequestParameter params) {
+		this.params = params;
+	}
+
+	public RequestGetParameter getGetParams() {
+		return getParams;
+	}
+
+	public void setGetParams(RequestGetParameter getParams) {
+		this.getParams = getParams;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	/**
+	 * A list of maps as a JSON array, for a POST parameter: each map becomes a JSON object.
+	 */
+	public JSONArray setListParams(List<Map<String, Object>> list) {
+		return new JSONArray(list);
+	}
+}
