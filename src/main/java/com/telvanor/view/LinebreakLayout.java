@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right, and starts a new line when the next child does not fit;
- * it is as tall as its lines. A child added without layout params wraps its content.
+ * it is as tall as its lines. A child added without layout params wraps its content (the
+ * ViewGroup default).
  */
 public class LinebreakLayout extends ViewGroup {
 
@@ -52,10 +53,5 @@ public class LinebreakLayout extends ViewGroup {
 			lineHeight = Math.max(lineHeight, h);
 		}
 		return y + lineHeight + getPaddingBottom();
-	}
-
-	@Override
-	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

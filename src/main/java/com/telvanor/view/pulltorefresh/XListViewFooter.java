@@ -3,7 +3,7 @@ package com.telvanor.view.pulltorefresh;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.telvanor.R;
@@ -23,8 +23,8 @@ public class XListViewFooter extends LinearLayout {
 
 	public XListViewFooter(Context context) {
 		super(context);
-		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.WRAP_CONTENT));
 		LayoutInflater.from(context).inflate(R.layout.xlistview_footer, this);
 		mContent = findViewById(R.id.xlistview_footer_content);
 		mProgressBar = findViewById(R.id.xlistview_footer_progressbar);

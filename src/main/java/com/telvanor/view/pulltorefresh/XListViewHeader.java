@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -32,7 +33,8 @@ public class XListViewHeader extends LinearLayout {
 	public XListViewHeader(Context context) {
 		super(context);
 		setGravity(Gravity.BOTTOM);
-		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		// List params: a ListView takes its header and footer params as they are.
+		setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		LayoutInflater.from(context).inflate(R.layout.xlistview_header, this);
 		mArrow = (ImageView) findViewById(R.id.xlistview_header_arrow);
 		mProgressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
