@@ -11,15 +11,13 @@ import android.widget.Scroller;
 
 import com.telvanor.adapter.WheelAdapter;
 import com.telvanor.helpr.OnWheelChangedListener;
-import com.telvanor.helpr.OnWheelScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A vertical picker: the adapter's items with the current one in the middle band. It follows a
- * drag or a fling and settles on an item. Its listeners hear each change of the current item and
- * the start and end of each scroll.
+ * drag or a fling and settles on an item. Its listeners hear each change of the current item.
  */
 public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
@@ -29,7 +27,6 @@ public class WheelView extends View {
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Scroller mScroller;
 	private final List<OnWheelChangedListener> mChangedListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> mScrollListeners = new ArrayList<OnWheelScrollListener>();
 	private WheelAdapter mAdapter;
 	private int mCurrentItem;
 	/** How far the current item sits below the middle, in pixels, while scrolling. */
@@ -78,10 +75,6 @@ public class WheelView extends View {
 
 	public void addChangingListener(OnWheelChangedListener listener) {
 		mChangedListeners.add(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		mScrollListeners.add(listener);
 	}
 
 	private int itemHeight() {
@@ -149,12 +142,7 @@ public class WheelView extends View {
 			getParent().requestDisallowInterceptTouchEvent(true);
 			mScroller.forceFinished(true);
 			mLastY = event.getY();
-			if (!mScrolling) {
-				mScrolling = true;
-				for (OnWheelScrollListener listener : mScrollListeners) {
-					listener.onScrollingStarted(this);
-				}
-			}
+			mScrolling = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			scrollBy(event.getY() - mLastY);
@@ -191,9 +179,6 @@ public class WheelView extends View {
 			mOffset = 0;
 			mScrolling = false;
 			invalidate();
-			for (OnWheelScrollListener listener : mScrollListeners) {
-				listener.onScrollingFinished(this);
-			}
 		}
 	}
 }
