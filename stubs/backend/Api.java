@@ -626,9 +626,9 @@ public class Api {
 			if (st.find("destinations", c.p("destinationID")) == null || empty(c.p("tips"))) {
 				return code("2201", "发布失败");
 			}
-			// No one reviews tips here, so each is approved ("1") as it is published.
+			// A new tip waits for review ("0"): its author sees it, with a delete button; no one else does.
 			JSONObject t = o("tipsID", st.next(), "destinationID", c.p("destinationID"), "userID", c.me, "tips",
-					c.p("tips"), "status", "1", "time", now());
+					c.p("tips"), "status", "0", "time", now());
 			st.tips.put(t.getString("tipsID"), t);
 			return code("2200", "发布成功");
 		});
@@ -1215,10 +1215,9 @@ public class Api {
 		}
 		String[] keys = { "countries", "destns", "diveSites", "diveShops" };
 		List<?>[] lists = { countries, destns, sites, shops };
+		// Every section goes out, empty or not: the client drops an empty reply unanswered.
 		for (int i = 0; i < keys.length; i++) {
-			if (!lists[i].isEmpty()) {
-				r.put(keys[i], lists[i]);
-			}
+			r.put(keys[i], lists[i]);
 		}
 		return r;
 	}
