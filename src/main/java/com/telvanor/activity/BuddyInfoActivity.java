@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -38,6 +39,7 @@ import com.telvanor.http.RequestCallback;
 import com.telvanor.http.request.RequestBean;
 import com.telvanor.http.request.RequestGetParameter;
 import com.telvanor.http.request.UpFileBean;
+import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.LogUtils;
 import com.telvanor.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -86,10 +88,10 @@ public class BuddyInfoActivity extends BaseActivity{
 		addView(view);
 		hiddenTitleLayout(true);
 		Intent mIntent = this.getIntent();
-		if(!Utils.isNullOrEmpty(mIntent)){
+		mAttentionImg = (ImageView) this.findViewById(R.id.mymain_attentionimg);
+		mLetterImg = (ImageView) this.findViewById(R.id.mymain_letterimg);
+		if(!(this instanceof MyMainActivity)){
 			hiddenTitleLayout(false);
-			mAttentionImg = (ImageView) this.findViewById(R.id.mymain_attentionimg);
-			mLetterImg = (ImageView) this.findViewById(R.id.mymain_letterimg);
 			mAttentionImg.setVisibility(View.VISIBLE);
 			mLetterImg.setVisibility(View.VISIBLE);
 		    mOtherUserId = mIntent.getStringExtra("userID");
@@ -105,6 +107,15 @@ public class BuddyInfoActivity extends BaseActivity{
 		}else{
 			mAttentionImg.setVisibility(View.GONE);
 			mLetterImg.setVisibility(View.GONE);
+			// 我的主页：登录用户自己的资料，点背景图选拍照或相册更换
+			mOtherUserId = GlobalCache.getInstance().getUserId();
+			findViewById(R.id.mymain_backgroundimg).setOnClickListener(new android.view.View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+				}
+			});
 		}
 		// initView must run before requestBuddyBasic because the response callback writes into the
 		// views and into the three adapters that initView creates.
@@ -242,7 +253,7 @@ public class BuddyInfoActivity extends BaseActivity{
 					
 					@Override
 					public void onClick(View v) {
-						Intent mTimeLine = new Intent(BuddyInfoActivity.this,BuddyTimeLineActivity.class);
+						Intent mTimeLine = new Intent(BuddyInfoActivity.this,BuddyInfoActivity.this instanceof MyMainActivity ? MyTimeLineActivity.class : BuddyTimeLineActivity.class);
 						// This card passes "userId" while the other cards pass "userID". Each key
 						// must match what its target activity reads.
 						mTimeLine.putExtra("userId", mOtherUserId);
@@ -443,7 +454,8 @@ public class BuddyInfoActivity extends BaseActivity{
 	private void requestBuddyBasic() {
 		RequestGetParameter mMyBasicParams = new RequestGetParameter();
 		// Integer.parseInt throws NumberFormatException when the "userID" extra is missing or not
-		// numeric, so the intent that opens this screen must carry a numeric "userID" extra.
+		// numeric, so the intent that opens this screen must carry a numeric "userID" extra
+		// (MyMainActivity uses the signed-in user's id instead).
 		mMyBasicParams.setParams("userID", Integer.parseInt(mOtherUserId));
 		RequestBean request = RequestBean.getInstance();
 		request.setMethod("getUserProfile");

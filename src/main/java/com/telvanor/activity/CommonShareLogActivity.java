@@ -372,12 +372,12 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 		case R.id.tw_time:
 			   menuWindow_time = new CommonShareTimeMenu(CommonShareLogActivity.this,tw_time,tw_count);
 			   //显示窗口 
-			   menuWindow_time.showAtLocation(CommonShareLogActivity.this.findViewById(R.id.tw_time),   Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+			   menuWindow_time.showAtLocation((View) CommonShareLogActivity.this.findViewById(R.id.tw_time),   Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.tw_count:
 			   menuWindow_count = new CommonShareCountMenu(CommonShareLogActivity.this,tw_count);
 			   //显示窗口 
-			   menuWindow_count.showAtLocation(CommonShareLogActivity.this.findViewById(R.id.tw_count),   Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+			   menuWindow_count.showAtLocation((View) CommonShareLogActivity.this.findViewById(R.id.tw_count),   Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.et_destination:
 			   Intent mIntentSelectDstn = new Intent(this,SelectDstnActivity.class);
@@ -386,22 +386,22 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			break;
 		case R.id.tw_autolocation:
 			   menuWindow_location= new CommonShareAutoLocationMenu(this,et_destination);
-			   menuWindow_location.showAtLocation(findViewById(R.id.tw_autolocation), Gravity.CENTER, 0, 0);
+			   menuWindow_location.showAtLocation((View) findViewById(R.id.tw_autolocation), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.bt_voice_record:			
 			// An existing recording opens the playback menu. Without one, the recorder opens.
 			if( CommonShareLogInfo.getInstance().getDiveVoice() != null){
-				menuWindow_voice2.showAtLocation(findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
+				menuWindow_voice2.showAtLocation((View) findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
 			}else{
 			   menuWindow_voice.updataView();
-			   menuWindow_voice.showAtLocation(findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
+			   menuWindow_voice.showAtLocation((View) findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.btn_voice2again:
 			 // The current recording is deleted before the recorder reopens.
 			 menuWindow_voice2.deleteMedia(bt_voice_record);
 			   menuWindow_voice.updataView();
-			   menuWindow_voice.showAtLocation(findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
+			   menuWindow_voice.showAtLocation((View) findViewById(R.id.bt_voice_record), Gravity.CENTER, 0, 0);
 			break;
 		default:
 			break;

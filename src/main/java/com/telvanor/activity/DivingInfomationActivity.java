@@ -999,7 +999,7 @@ public class DivingInfomationActivity extends BaseActivity implements OnClickLis
 			menuWindow_photo = new DivingInfomationMenu(this, this);
 
 			// 显示窗口
-			menuWindow_photo.showAtLocation(findViewById(R.id.divinginformation_signature_add), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+			menuWindow_photo.showAtLocation((View) findViewById(R.id.divinginformation_signature_add), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 
 		case R.id.divinginformation_signature_minus:

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvanor.R;
+import com.telvanor.adapter.CardDestPicsAdapter;
 import com.telvanor.adapter.CardNationCityAdatper;
-import com.telvanor.adapter.CardNationPicsAdapter;
 import com.telvanor.base.BaseActivity;
 import com.telvanor.http.HttpManager;
 import com.telvanor.http.RequestCallback;
@@ -50,7 +50,7 @@ public class DstnNationDetailActivity extends BaseActivity
 	private ImageView cardNodata1; //目的地是否为空图片
 	private ImageView cardNodata2; //图片是否为空图片
 	private CardNationCityAdatper mNationCityCardAdapter;
-	private CardNationPicsAdapter mPicsAdapter;
+	private CardDestPicsAdapter mPicsAdapter;
 	private String mNationIDStr = "";
 	private GestureDetector mGestureDetector;
 	private RequestCallback mNationCityCallBack;
@@ -155,7 +155,7 @@ public class DstnNationDetailActivity extends BaseActivity
 			{
 				TextView mTitle = (TextView) mLittleCard.findViewById(R.id.card_little_title);
 				GridView mPicGridView = (GridView) mLittleCard.findViewById(R.id.card_pictures_gridview1);
-				mPicsAdapter = new CardNationPicsAdapter(this);
+				mPicsAdapter = new CardDestPicsAdapter(this);
 				mPicGridView.setAdapter(mPicsAdapter);
 				mPicGridView.setVisibility(View.VISIBLE);
 				mTitle.setText("图片");

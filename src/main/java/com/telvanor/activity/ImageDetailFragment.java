@@ -111,7 +111,7 @@ public class ImageDetailFragment extends Fragment {
 			menuWindow = new CommBottomMenu(mActivity, onlick);
 			// 显示窗口
 			menuWindow.showAtLocation(
-					mActivity.findViewById(R.id.tw_indicatorName),
+					(View) mActivity.findViewById(R.id.tw_indicatorName),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			menuWindow.mButton1.setVisibility(View.VISIBLE);
 			menuWindow.mButton1.setText("保存");

@@ -171,7 +171,7 @@ public class LogDetailsActivity extends BaseActivity {
 				// The popup gets the commenter's userID and whether the log is the viewer's own,
 				// and uses them to choose which actions to offer.
 				menuWindow.editComment(userID, ifMyLog);
-				menuWindow.showAtLocation(findViewById(R.id.logdetails_list),
+				menuWindow.showAtLocation((View) findViewById(R.id.logdetails_list),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}
@@ -198,7 +198,7 @@ public class LogDetailsActivity extends BaseActivity {
 				menuWindow = new LogDetailsMenu(LogDetailsActivity.this, diveLogID, info.getDiveDate(), dataBaseId,
 						itemsOnClick);
 				menuWindow.editLog();
-				menuWindow.showAtLocation(findViewById(R.id.logdetails_list),
+				menuWindow.showAtLocation((View) findViewById(R.id.logdetails_list),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 

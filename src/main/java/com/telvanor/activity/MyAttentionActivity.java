@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.telvanor.R;
-import com.telvanor.adapter.MyCommentAdapter;
+import com.telvanor.adapter.MyFansAdapter;
 import com.telvanor.base.BaseActivity;
 import com.telvanor.http.HttpManager;
 import com.telvanor.http.RequestCallback;
@@ -27,7 +27,7 @@ import java.util.Map;
 public class MyAttentionActivity extends BaseActivity {
     private String mUserIdStr;// 关注用户的uid
     private ListView mListView;// 关注列表
-    private MyCommentAdapter mAdapter;// 关注适配器
+    private MyFansAdapter mAdapter;// 关注适配器
     private List<Map<String, Object>> mFansList = new ArrayList<Map<String, Object>>();
     /**
      * Row of the follow request in flight. myFollowCallBack updates whatever row this holds when
@@ -49,13 +49,13 @@ public class MyAttentionActivity extends BaseActivity {
     public void initView() {
         setTitle("关注");
         mListView = (ListView) findViewById(R.id.my_sharecomment_listview);
-        mAdapter = new MyCommentAdapter(this);
+        mAdapter = new MyFansAdapter(this);
         mListView.setAdapter(mAdapter);
         // 设置监听器
         mListView.setOnItemClickListener(itemClick);
         // Row clicks and the adapter's view clicks share one listener. The parent and view id
         // checks below tell them apart.
-        mAdapter.setViewClick(itemClick);
+        mAdapter.setViewOnclick(itemClick);
     }
     
     // 监听点击事件

@@ -91,7 +91,7 @@ public class SelectDiveShopsActivity extends BaseActivity implements View.OnClic
 			// The destination id is taken from index 2 of the destination list. With fewer than
 			// three entries no request is made and the list stays empty.
 			if(CommonShareLogInfo.getInstance().getDstnList().size()>2){
-				String destinationID = CommonShareLogInfo.getInstance().getDstnList().get(2).get("id");
+				String destinationID = (String) CommonShareLogInfo.getInstance().getDstnList().get(2).get("id");
 				RequestGetParameter params = new RequestGetParameter();
 				params.setParams("destinationID", destinationID);
 				params.setParams("pageNum", pageNum);

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.telvanor.activity.BuddyInfoActivity;
 import com.telvanor.activity.DiveShopDetailActivity;
 import com.telvanor.activity.DstnCityActivity;
 import com.telvanor.activity.LogDetailsActivity;
-import com.telvanor.activity.MyMainActivity;
 import com.telvanor.activity.ViewSpotActivity;
 
 public class JsInterface {
@@ -39,7 +39,7 @@ public class JsInterface {
 		}
 
 		if (type.equals(TAG_BUDD)) {// 用户
-			mContext.startActivity(new Intent(mContext, MyMainActivity.class)
+			mContext.startActivity(new Intent(mContext, BuddyInfoActivity.class)
 					.putExtra("userID", id));
 
 		} else if (type.equals(TAG_SITE)) {// 潜点
