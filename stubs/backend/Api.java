@@ -1169,7 +1169,8 @@ public class Api {
 		for (JSONObject t : store.tips.values()) {
 			boolean mine = t.getString("userID").equals(viewer);
 			if (t.getString("destinationID").equals(destId) && (mine || t.getString("status").equals("1"))) {
-				JSONObject u = store.users.get(t.getString("userID"));
+				// A seed tip's author has no account here; the tip carries the nickname and picture.
+				JSONObject u = store.users.containsKey(t.getString("userID")) ? store.users.get(t.getString("userID")) : t;
 				out.add(0, o("tipsID", t.getString("tipsID"), "nickname", u.getString("nickname"), "headPicPath",
 						u.getString("headPicPath"), "tips", t.getString("tips"), "tipsDate",
 						new SimpleDateFormat("yyyy-MM-dd").format(new Date(t.getLongValue("time"))), "praise",

@@ -71,6 +71,9 @@ public class Store {
 		for (Object o : seed.getJSONArray("orgs")) {
 			orgs.add((JSONObject) o);
 		}
+		for (Object o : seed.getJSONArray("tips")) {
+			tips.put(((JSONObject) o).getString("tipsID"), (JSONObject) o);
+		}
 		// Marine life and shops have one picture each, named after the record.
 		for (JSONObject m : list("marineLifes")) {
 			m.put("picPath", "life/" + m.getString("marineLifeID") + ".png");

@@ -151,6 +151,8 @@ public class DstnNationListAdapter extends BaseAdapter {
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 100);
+			// Every bind of the open row adds its destinations, so those of the last bind go first.
+			mHolder.mLayout.removeAllViews();
 
 			for (int i = 0; i < mDstnList.size(); i++) {
 				TextView textView = new TextView(mContext);
