@@ -606,6 +606,16 @@ public class Api {
 			r.put("mapPaths", paths(d.getJSONArray("mapPaths")));
 			return r;
 		});
+		open.put("diveShopDetail", c -> {
+			JSONObject d = st.find("diveShops", c.seg(0));
+			if (d == null) {
+				return code("0404", "潜店不存在");
+			}
+			JSONObject r = pick(d, "diveShopID", "destinationID", "name", "des", "address", "phone", "fax",
+					"officeHours", "lat", "lng", "picPath");
+			r.put("pics", gallery(d, "diveShopID"));
+			return r;
+		});
 		open.put("getDestnPics", c -> {
 			JSONObject d = st.find("destinations", c.seg(0));
 			return o("pics", d == null ? new ArrayList<Object>() : gallery(d, "destinationID"));

@@ -71,11 +71,11 @@ public class Store {
 		for (Object o : seed.getJSONArray("orgs")) {
 			orgs.add((JSONObject) o);
 		}
-		// Marine life and shops have one picture each, named after the record.
+		// Marine life has one picture each, named after the record.
 		for (JSONObject m : list("marineLifes")) {
 			m.put("picPath", "life/" + m.getString("marineLifeID") + ".png");
 		}
-		for (String kind : new String[] { "countries", "destinations", "diveSites", "activities" }) {
+		for (String kind : new String[] { "countries", "destinations", "diveSites", "diveShops", "activities" }) {
 			for (JSONObject r : list(kind)) {
 				List<String> pics = r.getJSONArray("pics").toJavaList(String.class);
 				r.put("picPath", pics.get(0));
@@ -92,10 +92,8 @@ public class Store {
 				}
 			}
 		}
-		for (String kind : new String[] { "diveShops", "marineLifes" }) {
-			for (JSONObject r : list(kind)) {
-				placeholder("resimgs", r.getString("picPath"));
-			}
+		for (JSONObject r : list("marineLifes")) {
+			placeholder("resimgs", r.getString("picPath"));
 		}
 	}
 

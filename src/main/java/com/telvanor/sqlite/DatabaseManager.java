@@ -30,10 +30,11 @@ public class DatabaseManager {
     }
 
     /**
-     * Built lazily on the first call with no synchronization. Later calls return the same instance
+     * Built lazily on the first call; the catalogue sync calls it from several threads at once, so
+     * it is synchronized. Later calls return the same instance
      * and ignore their context argument.
      */
-    public static DatabaseManager getInstance(Context context) {
+    public static synchronized DatabaseManager getInstance(Context context) {
         if (instance == null) {
             instance = new DatabaseManager(context);
         }

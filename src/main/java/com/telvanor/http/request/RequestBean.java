@@ -7,12 +7,10 @@ import org.json.JSONArray;
 
 /**
  * 请求参数：接口方法名、POST参数、GET参数和缓存文件名。
- * One shared bean: each caller sets what its request needs just before handing it to HttpManager,
- * and GET callers with no parameters reset leftovers with setGetParams(null).
+ * Each caller takes a bean, sets what its request needs and hands it to HttpManager, which reads
+ * the method and the cache name again when the answer comes: so every request has its own bean.
  */
 public class RequestBean {
-
-	private static RequestBean instance;
 
 	private String method;
 	private RequestParameter params;
@@ -20,10 +18,8 @@ public class RequestBean {
 	// 缓存文件名，HttpManager先返回这个文件里的数据，读完后清空
 	private String fileName;
 
-	public static synchronized RequestBean getInstance() {
-		if (instance == null)
-			instance = new RequestBean();
-		return instance;
+	public static RequestBean getInstance() {
+		return new RequestBean();
 	}
 
 	public String getMethod() {

@@ -1,0 +1,174 @@
+package com.telvanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabHost;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telvanor.activity.LodingActivity;
+import com.telvanor.activity.MainTabActivity;
+import com.telvanor.activity.TheLogMainActivity;
+import com.telvanor.utils.GlobalCache;
+import com.telvanor.utils.SafeSharePreferenceUtils;
+import com.telvanor.utils.UtilSharedPreference;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * Base of the app's tests: the back end's replacement runs once on this machine and the app is
+ * pointed at it; each test starts from a fresh install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static final Backend BACKEND;
+	private static final AtomicInteger USERS = new AtomicInteger();
+
+	static {
+		try {
+			BACKEND = Backend.start(0);
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+		System.setProperty("telvanor.server", BACKEND.url());
+	}
+
+	/** The account of the last signUp. */
+	protected String email, password = "abc123", userId;
+
+	/** The app's singletons outlive a test in the same class loader: each test starts without them. */
+	@Before
+	public void freshSingletons() throws Exception {
+		for (String name : new String[] { "utils.GlobalCache", "sqlite.DatabaseManager",
+				"model.CommonShareLogInfo", "model.MajorLogInfo", "model.LogDetailsInfo",
+				"utils.ActivityManager" }) {
+			for (Field f : Class.forName("com.telvanor." + name).getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals("com.telvanor." + name)) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while the app's requests reach the back end. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("timed out");
+	}
+
+	/** Lets delayed posts of the main looper (the app's 500 ms hand-overs) run. */
+	protected static void later(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Creates, starts and resumes an activity as the system would. */
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Opens the activity that {@code from} started last, which must be of the given type. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return start(type, intent);
+	}
+
+	/**
+	 * Opens the main screen's tab of the given activity. Robolectric's TabHost keeps the tab specs
+	 * that MainTabActivity adds but starts no activity, so the test starts the tab's own intent.
+	 */
+	protected static <T extends Activity> T tab(Class<T> type) {
+		TabHost.TabSpec spec = shadowOf(MainTabActivity.tabhost).getSpecByTag(type.getName());
+		assertNotNull("no tab " + type.getSimpleName(), spec);
+		return start(type, shadowOf(spec).getContentAsIntent());
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Registers a new account on the back end; returns its user id. */
+	protected String signUp(String nickname) throws Exception {
+		email = "diver" + USERS.incrementAndGet() + "x" + System.nanoTime() + "@mail.example";
+		call("register", "email", email, "password", password, "nickname", nickname, "platform", "1");
+		userId = call("login", "loginType", "1", "email", email, "password", password, "platform", "1")
+				.getString("userID");
+		return userId;
+	}
+
+	/** A call to the back end from outside the app, e.g. another user's action. */
+	protected static JSONObject call(String method, Object... keysAndValues) throws Exception {
+		JSONObject body = new JSONObject();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + method)
+				.openConnection();
+		con.setDoOutput(true);
+		con.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+		OutputStream out = con.getOutputStream();
+		out.write(body.toJSONString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = con.getInputStream();
+		return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+	}
+
+	/**
+	 * Starts the app from its launcher with the last signUp's account stored as an e-mail login,
+	 * past the welcome pages: it signs in again, syncs the catalogue and builds the tabs.
+	 */
+	protected MainTabActivity startSignedIn() {
+		SafeSharePreferenceUtils.saveBoolean("login_status", true);
+		SafeSharePreferenceUtils.saveString("login_type", "1");
+		SafeSharePreferenceUtils.saveString("login_email", email);
+		SafeSharePreferenceUtils.saveString("login_password", password);
+		UtilSharedPreference.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "hiker_usered", true);
+		MainTabActivity main = start(MainTabActivity.class, new Intent());
+		later(500);
+		final LodingActivity loding = next(main, LodingActivity.class);
+		waitFor(() -> loding.isFinishing());
+		shadowOf(main).receiveResult(new Intent(main, LodingActivity.class), shadowOf(loding).getResultCode(),
+				shadowOf(loding).getResultIntent());
+		waitFor(() -> MainTabActivity.tabhost != null
+				&& shadowOf(MainTabActivity.tabhost).getSpecByTag(TheLogMainActivity.class.getName()) != null);
+		assertEquals(userId, GlobalCache.getInstance().getUserId());
+		return main;
+	}
+}
