@@ -8,29 +8,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telvanor.R;
-import com.telvanor.http.request.RequestBean;
+import com.telvanor.AppTest;
 import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.JsInterface;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The fifth tab is the signed-in user's home page; a buddy marker opens the buddy's. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTabTest {
+public class ProfileTabTest extends AppTest {
 
 	@Test
-	public void fifthTabOpensOwnProfile() {
-		GlobalCache.getInstance().setUserId("7");
+	public void fifthTabOpensOwnProfile() throws Exception {
+		signUp("Myself");
+		GlobalCache.getInstance().setUserId(userId);
 		// The tab opens it with a plain intent, as MainTabActivity does.
-		MyMainActivity my = Robolectric.buildActivity(MyMainActivity.class, new Intent()).setup().get();
-		assertEquals("getUserProfile", RequestBean.getInstance().getMethod());
-		assertEquals(7, RequestBean.getInstance().getGetParams().get("userID"));
+		final MyMainActivity my = start(MyMainActivity.class, new Intent());
+		waitFor(() -> "Myself".equals(((TextView) my.findViewById(R.id.mymain_nicknametv)).getText().toString()));
 		assertEquals(View.GONE, my.findViewById(R.id.mymain_attentionimg).getVisibility());
 
 		my.findViewById(R.id.mymain_backgroundimg).performClick();
@@ -39,7 +37,7 @@ public class ProfileTabTest {
 		((ViewGroup) my.findViewById(R.id.my_main_gallery)).getChildAt(0).performClick();
 		Intent timeLine = shadowOf(my).getNextStartedActivity();
 		assertEquals(MyTimeLineActivity.class.getName(), timeLine.getComponent().getClassName());
-		assertEquals("7", timeLine.getStringExtra("userId"));
+		assertEquals(userId, timeLine.getStringExtra("userId"));
 	}
 
 	@Test
