@@ -140,7 +140,7 @@ public class GoogleMapActivity extends BaseActivity {
 							+ MapGSPModle.MAP_MARKER_ICONS[4];
 				} else if (type.equals("1006")) {
 					bean.image = "file:///android_asset/icons/"
-							+ MapGSPModle.MAP_MARKER_ICONS[0];
+							+ MapGSPModle.MAP_MARKER_ICONS[5];
 					bean.title = (String) map.get("name");
 					bean.itemId = (String) map.get("destinationID");
 				}
