@@ -402,7 +402,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							mIntentPersonalNickName.putExtra("Nickname", nickName);
 							mIntentPersonalNickName.putExtra("login", true);
 							LoginActivity.this.startActivityForResult(mIntentPersonalNickName, LOGIN_NICKNAME_OK);
-							requestAllData();
 						}
 						
 					}
@@ -716,7 +715,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == LOGIN_NICKNAME_OK && resultCode == RESULT_OK) {
 			setResult(Activity.RESULT_OK, new Intent().putExtra("loginstatus", true));
-			backMain();
+			requestAllData();
 		}
 	}
 	

@@ -101,6 +101,8 @@ public class PersonalNickNameActivity extends BaseActivity {
 										PersonalActivity.class);
 								mNewIntroduce.putExtra("nickname", mNicenameStr);
 								setResult(RESULT_OK, mNewIntroduce);
+							} else {
+								setResult(RESULT_OK);
 							}
 							finish();
 						}
