@@ -148,7 +148,10 @@ public class StartAccountTest extends AppTest {
 		assertEquals(email, SafeSharePreferenceUtils.getString("login_email", ""));
 	}
 
-	/** J3: a first social log-in (1003) asks to confirm the nickname, then opens the tabs. */
+	/**
+	 * J3: a first social log-in (1003) asks to confirm the nickname, then opens the tabs; the next
+	 * one goes straight there.
+	 */
 	@Test
 	public void firstSocialLoginConfirmsTheNickname() throws Exception {
 		LoginActivity login = start(LoginActivity.class, new Intent());
@@ -164,6 +167,11 @@ public class StartAccountTest extends AppTest {
 		waitFor(() -> login.isFinishing());
 		next(login, MainTabActivity.class);
 		assertEquals("qq-user", SafeSharePreferenceUtils.getString("login_third_id", ""));
+
+		LoginActivity again = start(LoginActivity.class, new Intent());
+		click(again, R.id.layout_qq);
+		waitFor(() -> again.isFinishing());
+		next(again, MainTabActivity.class);
 	}
 
 	/** J4: restPwd answers 0006 for a known e-mail and 0003 for an unknown one. */

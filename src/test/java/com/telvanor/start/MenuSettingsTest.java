@@ -1,0 +1,152 @@
+package com.telvanor.start;
+
+import static com.telvanor.start.StartAccountTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telvanor.AppTest;
+import com.telvanor.R;
+import com.telvanor.activity.AddBuddyActivity;
+import com.telvanor.activity.AllComentActivity;
+import com.telvanor.activity.AuthenticationActivity;
+import com.telvanor.activity.CommonShareLogActivity;
+import com.telvanor.activity.ComposeChatListActivity;
+import com.telvanor.activity.HtmlActivity;
+import com.telvanor.activity.LodingActivity;
+import com.telvanor.activity.LoginActivity;
+import com.telvanor.activity.MainTabActivity;
+import com.telvanor.activity.MyMainActivity;
+import com.telvanor.activity.MyMenuActivity;
+import com.telvanor.activity.SetActivity;
+import com.telvanor.activity.SettingBlackListActivity;
+import com.telvanor.activity.UserInfoListActivity;
+import com.telvanor.utils.GlobalCache;
+import com.telvanor.utils.SafeSharePreferenceUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+/** J30, the notices and the quick menu; J35, the settings. */
+public class MenuSettingsTest extends AppTest {
+
+	/** J30: a message to the user lights the switch's dot and the menu's message badge. */
+	@Test
+	public void noticesAndMenuButtons() throws Exception {
+		signUp("Bruce");
+		String bruce = call("login", "loginType", "1", "email", email, "password", password).getString("hkSessionId");
+		signUp("Nemo");
+		as(bruce, "sendMsg", "{\"toUserId\":\"" + userId + "\",\"content\":\"hi\",\"msgType\":\"0\"}");
+		MyMenuActivity menu = menu();
+		assertTrue(tabRoot.findViewById(R.id.img_base_notics).isShown());
+		assertTrue(menu.findViewById(R.id.imageview_chat_notices).isShown());
+		assertFalse(menu.findViewById(R.id.imageview_authen_notices).isShown());
+		assertFalse(menu.findViewById(R.id.imageview_coment_notices).isShown());
+		Class<?>[] screens = { CommonShareLogActivity.class, UserInfoListActivity.class,
+				ComposeChatListActivity.class, AuthenticationActivity.class, AddBuddyActivity.class, SetActivity.class,
+				AllComentActivity.class };
+		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6,
+				R.id.button7 };
+		for (int i : new int[] { 1, 0, 2, 3, 4, 5, 6 }) {
+			tap(menu, buttons[i]);
+			assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(i != 1, menu.isFinishing());
+		}
+	}
+
+	/** J35: the header, the black list, about and the version check. */
+	@Test
+	public void settingsHeaderBlackListAboutVersion() throws Exception {
+		String bruce = signUp("Bruce");
+		signUp("Nemo");
+		MyMenuActivity menu = menu();
+		as(SafeSharePreferenceUtils.getString("hiker_sessionid", ""), "pullBlack/" + bruce, null);
+		tap(menu, R.id.button6);
+		SetActivity set = next(menu, SetActivity.class);
+		waitFor(() -> "Nemo".equals(((TextView) set.findViewById(R.id.setting_nicknametv)).getText().toString()));
+
+		click(set, R.id.setting_blacklist_ll);
+		SettingBlackListActivity black = next(set, SettingBlackListActivity.class);
+		ListView list = (ListView) black.findViewById(R.id.setting_blacklistv_listview);
+		waitFor(() -> list.getCount() == 1);
+		shadowOf(list).populateItems();
+		assertEquals("Bruce", ((TextView) list.getChildAt(0).findViewById(R.id.item_setting_blacklisttv)).getText());
+		list.getChildAt(0).findViewById(R.id.btn_recover).performClick();
+		waitFor(() -> list.getCount() == 0);
+		assertEquals("取消成功", toast());
+
+		click(set, R.id.setting_abouthikerll);
+		WebView page = (WebView) next(set, HtmlActivity.class).findViewById(R.id.webview);
+		assertEquals("file:///android_asset/html/page.html", shadowOf(page).getLastLoadedUrl());
+		set.getAssets().open("html/page.html").close();
+
+		click(set, R.id.setting_versionsdetection);
+		waitFor(() -> "已经是最新版本".equals(toast()));
+	}
+
+	/** J35: clearing the cache opens the app's details; logging out returns to login, for good. */
+	@Test
+	public void clearCacheAndLogOut() throws Exception {
+		signUp("Nemo");
+		MyMenuActivity menu = menu();
+		tap(menu, R.id.button6);
+		SetActivity set = next(menu, SetActivity.class);
+		click(set, R.id.setting_cleanCache);
+		Intent details = shadowOf(set).getNextStartedActivity();
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+		assertEquals("package:com.telvanor", details.getDataString());
+
+		click(set, R.id.btn_quit);
+		assertTrue(set.isFinishing());
+		next(set, LoginActivity.class);
+		assertEquals("gone", SafeSharePreferenceUtils.getString("login_status", "gone"));
+		MainTabActivity main = start(MainTabActivity.class, new Intent());
+		assertTrue(main.isFinishing());
+		later(500);
+		LodingActivity loding = next(main, LodingActivity.class);
+		later(500);
+		next(loding, LoginActivity.class);
+	}
+
+	private MyMainActivity tabRoot;
+
+	/** Signed in, on the fifth tab, until getNotices has answered; then the switch opens the menu. */
+	private MyMenuActivity menu() {
+		startSignedIn();
+		tabRoot = tab(MyMainActivity.class);
+		waitFor(() -> GlobalCache.getInstance().getNoticsInfo() != null);
+		click(tabRoot, R.id.img_base_switch);
+		return next(tabRoot, MyMenuActivity.class);
+	}
+
+	private static void tap(MyMenuActivity menu, int id) {
+		long now = SystemClock.uptimeMillis();
+		menu.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+		later(500);
+	}
+
+	/** A call to the back end in another session, e.g. another user's. */
+	private static JSONObject as(String session, String path, String body) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + path)
+				.openConnection();
+		con.setRequestProperty("hkSessionId", session);
+		if (body != null) {
+			con.setDoOutput(true);
+			con.getOutputStream().write(body.getBytes("UTF-8"));
+		}
+		return JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+	}
+}
