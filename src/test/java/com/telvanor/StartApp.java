@@ -52,7 +52,7 @@ public class StartApp {
 		Deque<Activity> callers = new ArrayDeque<Activity>();
 		Deque<IntentForResult> requests = new ArrayDeque<IntentForResult>();
 		System.out.println("start: " + screen.getClass().getSimpleName());
-		for (int quiet = 0; quiet < 5;) {
+		for (int quiet = 0, round = 0; quiet < 5 && round < 100; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(100);
 			IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
