@@ -49,7 +49,9 @@ public abstract class AppTest {
 
 	static {
 		try {
-			BACKEND = Backend.start(0);
+			// The build names a free port in the setting, so that every test's app goes there.
+			String server = System.getProperty("telvanor.server");
+			BACKEND = Backend.start(server == null ? 0 : java.net.URI.create(server).getPort());
 		} catch (Exception e) {
 			throw new ExceptionInInitializerError(e);
 		}
