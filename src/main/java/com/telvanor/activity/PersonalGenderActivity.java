@@ -37,7 +37,7 @@ public class PersonalGenderActivity extends BaseActivity {
 	private static String mGenderStr = "男";
 	/**
 	 * Static fields are shared by every instance of this activity. mGenderint is the value sent as
-	 * "gender" and is set to 1 or 0 only by the row click handlers.
+	 * "gender": initView sets it from the shown label, and the row click handlers change it.
 	 */
 	private static int mGenderint = 1;
 
@@ -93,9 +93,11 @@ public class PersonalGenderActivity extends BaseActivity {
 		if (mGenderStr.equals("男")) {
 			mMan.setVisibility(View.VISIBLE);
 			mWoman.setVisibility(View.GONE);
+			mGenderint = 1;
 		} else if (mGenderStr.equals("女")) {
 			mMan.setVisibility(View.GONE);
 			mWoman.setVisibility(View.VISIBLE);
+			mGenderint = 0;
 		}
 		setTitle("性别");
 		setRigthButtonText("保存");

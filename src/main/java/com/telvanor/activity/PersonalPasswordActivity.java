@@ -10,6 +10,7 @@ import com.telvanor.http.HttpManager;
 import com.telvanor.http.RequestCallback;
 import com.telvanor.http.request.RequestBean;
 import com.telvanor.http.request.RequestParameter;
+import com.telvanor.utils.SafeSharePreferenceUtils;
 import com.telvanor.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -99,6 +100,8 @@ public class PersonalPasswordActivity extends BaseActivity{
 				mChangeCodeStr = (dstnmainRestult.get("respCode"));
 				if (!Utils.isNullOrEmpty(mChangeCodeStr)) {
 					if(mChangeCodeStr.equals("2200")){
+						// The next start signs in again with the saved password.
+						SafeSharePreferenceUtils.saveString("login_password", mNewpwdEt.getText().toString());
 						showToast("修改成功");
 						finish();
 					}else if(mChangeCodeStr.equals("2202")){
