@@ -208,10 +208,19 @@ public class Api {
 		});
 		open.put("getBuddyDiveInfo", c -> {
 			JSONObject u = st.users.get(c.seg(0));
-			return u == null ? code("0404", "用户不存在")
-					: o("userID", u.getString("userID"), "bottles", u.getString("bottles"), "depth",
-							u.getString("depth"), "residentDestnName", u.getString("residentDestnName"), "stampPath",
-							u.getString("stampPath"), "licenses", u.get("licenses"));
+			if (u == null) {
+				return code("0404", "用户不存在");
+			}
+			// The owner sees every card with its review state; anyone else only the approved ones.
+			List<Object> cards = new ArrayList<Object>();
+			for (Object k : (List<Object>) u.get("licenses")) {
+				if (u.getString("userID").equals(c.me) || "1".equals(((JSONObject) k).getString("authorized"))) {
+					cards.add(k);
+				}
+			}
+			return o("userID", u.getString("userID"), "bottles", u.getString("bottles"), "depth", u.getString("depth"),
+					"residentDestnName", u.getString("residentDestnName"), "stampPath", u.getString("stampPath"),
+					"licenses", cards);
 		});
 		own.put("updateUserDiveInfo", c -> updateDiveInfo(c));
 
