@@ -1,0 +1,70 @@
+package com.telvanor.read;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvanor.R;
+import com.telvanor.activity.AllComentActivity;
+import com.telvanor.activity.AuthenticationActivity;
+import com.telvanor.activity.ComentActivity;
+import com.telvanor.activity.LogDetailsActivity;
+
+import org.junit.Test;
+
+/** J13 and J29: certifying buddies' logs, and the comments on one's own logs. */
+public class BuddyLogsTest extends ReadTest {
+
+	@Test
+	public void approvesABuddysRequestToCertifyALog() throws Exception {
+		signUp("Bob");
+		String bobSid = session(), log = publish(bobSid, "content", "Drift", "diveDate", "2025-06-01", "destinationName", "薄荷");
+		signUp("Ann");
+		as(bobSid, "seekAuthorize", "{logID:'" + log + "',users:[{userID:'" + userId + "'}]}");
+		Activity menu = menu(signedInFeed(), R.id.button4);
+		AuthenticationActivity auth = next(menu, AuthenticationActivity.class);
+		ListView list = (ListView) auth.findViewById(R.id.xListView_authentication);
+		waitFor(() -> list.getChildCount() > 2);
+		View row = list.getChildAt(1);
+		assertEquals("Bob 薄荷 2025-06-01", ((TextView) row.findViewById(R.id.textView_authenticationName)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.textView_authenticationDstn)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.textView_authenticationDiveTime)).getText());
+		row.findViewById(R.id.button_authenticationCommit).performClick();
+		waitFor(() -> "认证成功".equals(toast()));
+		ImageView mark = (ImageView) list.getChildAt(1).findViewById(R.id.button_authenticationCommit);
+		assertEquals(R.drawable.authenticaion2_3x, drawn(mark));
+		assertEquals("1", as(bobSid, "logDetail/" + log, null).getJSONArray("authUsers").getJSONObject(0).getString("isAuth"));
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals(log, opened(auth, LogDetailsActivity.class).getStringExtra("diveLogID"));
+	}
+
+	@Test
+	public void repliesToACommentOnMyLog() throws Exception {
+		signUp("Bob");
+		String bob = userId, bobSid = session();
+		signUp("Ann");
+		String log = publish(session(), "content", "Manta", "destinationName", "四王岛");
+		as(bobSid, "cmtLog", "{diveLogID:'" + log + "',comments:'Lucky you'}");
+		Activity menu = menu(signedInFeed(), R.id.button7);
+		AllComentActivity all = next(menu, AllComentActivity.class);
+		ListView list = (ListView) all.findViewById(R.id.listView_allcoment);
+		waitFor(() -> list.getChildCount() == 1);
+		assertEquals("Lucky you", ((TextView) list.getChildAt(0).findViewById(R.id.textView_allcomentreplayinfo)).getText().toString());
+		list.getChildAt(0).findViewById(R.id.textView_allcomentreply).performClick();
+		ComentActivity reply = next(all, ComentActivity.class);
+		TextView input = (TextView) reply.findViewById(R.id.editText_comentreply);
+		assertEquals("回复@Bob:", input.getHint().toString());
+		input.setText("Thanks");
+		reply.findViewById(R.id.tw_base_right).performClick();
+		waitFor(() -> reply.isFinishing());
+		JSONObject posted = as(bobSid, "logDetail/" + log, null).getJSONArray("commentUsers").getJSONObject(0);
+		assertEquals("Thanks " + bob, posted.getString("comments") + " " + posted.getJSONObject("replyUser").getString("userID"));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(log, opened(all, LogDetailsActivity.class).getStringExtra("diveLogID"));
+	}
+}

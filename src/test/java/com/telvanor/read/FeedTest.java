@@ -1,0 +1,88 @@
+package com.telvanor.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvanor.R;
+import com.telvanor.activity.LogDetailsActivity;
+import com.telvanor.activity.TheLogMainActivity;
+import com.telvanor.waterfall.XLlistview.XListView;
+
+import org.junit.Test;
+
+/** J5: the dive-log feed. */
+public class FeedTest extends ReadTest {
+
+	/** Item i of a waterfall list (its header and footer come first). */
+	private static String card(XListView list, int i) {
+		return ((TextView) list.getChildAt(2 + i).findViewById(R.id.tw_logdivemsg)).getText().toString();
+	}
+
+	@Test
+	public void threeTabsListLogsAndACardOpensItsLog() throws Exception {
+		signUp("Bob");
+		String bob = userId, log = publish(session(), "content", "Sardine storm at dawn", "destinationName", "宿雾");
+		signUp("Ann");
+		as(session(), "follow/" + bob, null);
+		TheLogMainActivity feed = signedInFeed();
+		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
+		waitFor(() -> latest.getChildCount() > 2);
+		assertEquals("Sardine storm at dawn", card(latest, 0));
+
+		feed.findViewById(102).performClick();
+		XListView hot = (XListView) feed.findViewById(R.id.thelog_list_hot);
+		waitFor(() -> hot.getChildCount() > 2);
+		assertEquals(View.GONE, latest.getVisibility());
+		feed.findViewById(103).performClick();
+		XListView following = (XListView) feed.findViewById(R.id.thelog_list_my);
+		waitFor(() -> following.getChildCount() == 3);
+		assertEquals(View.VISIBLE, following.getVisibility());
+		assertEquals("Sardine storm at dawn", card(following, 0));
+
+		View item = following.getChildAt(2);
+		tap(following, item.getLeft() + 10, item.getTop() + 10);
+		assertEquals(log, next(feed, LogDetailsActivity.class).getIntent().getStringExtra("diveLogID"));
+	}
+
+	@Test
+	public void loadsMoreRefreshesAndShowsTheCachedPageOffline() throws Exception {
+		signUp("Cy");
+		String sid = session();
+		for (int i = 0; i < 11; i++) {
+			publish(sid, "content", "dive " + i);
+		}
+		TheLogMainActivity feed = start(TheLogMainActivity.class, new Intent());
+		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
+		waitFor(() -> latest.getChildCount() == 12);
+		latest.getChildAt(1).performClick();
+		waitFor(() -> latest.getChildCount() > 12);
+		assertEquals("dive 0", card(latest, 10));
+
+		publish(sid, "content", "fresh");
+		long t = SystemClock.uptimeMillis();
+		latest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 60; y <= 460; y += 100) {
+			latest.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		latest.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 460, 0));
+		waitFor(() -> card(latest, 0).equals("fresh"));
+		assertEquals(12, latest.getChildCount());
+
+		ConnectivityManager cm = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		TheLogMainActivity offline = start(TheLogMainActivity.class, new Intent());
+		XListView cached = (XListView) offline.findViewById(R.id.thelog_list_new);
+		waitFor(() -> cached.getChildCount() == 12);
+		assertEquals("fresh", card(cached, 0));
+		cached.getChildAt(1).performClick();
+		assertEquals("网络不可用，请检查网络设置", toast());
+	}
+}
