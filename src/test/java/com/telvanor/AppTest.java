@@ -59,7 +59,7 @@ public abstract class AppTest {
 	}
 
 	/** The account of the last signUp. */
-	protected String email, password = "abc123", userId;
+	protected String email, password = "abc123", userId, nickname;
 
 	/** The app's singletons outlive a test in the same class loader: each test starts without them. */
 	@Before
@@ -128,6 +128,7 @@ public abstract class AppTest {
 
 	/** Registers a new account on the back end; returns its user id. */
 	protected String signUp(String nickname) throws Exception {
+		this.nickname = nickname;
 		email = "diver" + USERS.incrementAndGet() + "x" + System.nanoTime() + "@mail.example";
 		call("register", "email", email, "password", password, "nickname", nickname, "platform", "1");
 		userId = call("login", "loginType", "1", "email", email, "password", password, "platform", "1")
@@ -154,9 +155,11 @@ public abstract class AppTest {
 
 	/**
 	 * Starts the app from its launcher with the last signUp's account stored as an e-mail login,
-	 * past the welcome pages: it signs in again, syncs the catalogue and builds the tabs.
+	 * past the welcome pages: it signs in again, syncs the catalogue and builds the tabs. The
+	 * nickname is kept as the first sign-in (LoginActivity) keeps it.
 	 */
 	protected MainTabActivity startSignedIn() {
+		SafeSharePreferenceUtils.saveString("nickname", nickname);
 		SafeSharePreferenceUtils.saveBoolean("login_status", true);
 		SafeSharePreferenceUtils.saveString("login_type", "1");
 		SafeSharePreferenceUtils.saveString("login_email", email);

@@ -18,7 +18,6 @@ import com.telvanor.R;
 import com.telvanor.activity.LogDetailsActivity;
 import com.telvanor.activity.MyMenuActivity;
 import com.telvanor.activity.TheLogMainActivity;
-import com.telvanor.utils.SafeSharePreferenceUtils;
 import com.telvanor.waterfall.XLlistview.XListView;
 
 import java.io.OutputStream;
@@ -28,8 +27,6 @@ import java.util.Scanner;
 
 /** The reading jobs' tests: other divers' logs, comments and requests, made on the back end. */
 public abstract class ReadTest extends AppTest {
-
-	private String nickname;
 
 	/** A new session of the last signUp's account. */
 	protected String session() throws Exception {
@@ -68,16 +65,8 @@ public abstract class ReadTest extends AppTest {
 		return JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 
-	@Override
-	protected String signUp(String nickname) throws Exception {
-		this.nickname = nickname;
-		return super.signUp(nickname);
-	}
-
 	/** Signs in as the last signUp; the log feed, the first tab. */
 	protected TheLogMainActivity signedInFeed() {
-		// The first sign-in (LoginActivity) keeps the nickname, which a new comment shows.
-		SafeSharePreferenceUtils.saveString("nickname", nickname);
 		startSignedIn();
 		return tab(TheLogMainActivity.class);
 	}
