@@ -205,7 +205,7 @@ public class MyTimeLineActivity extends BaseActivity {
 																							// 点名信息
 							userInfo.setCountryNameName((String) logMap.get("destinationName")); // 找到保存的潜水国家名信息
 							userInfo.setWeather((String) logMap.get("weather")); // 天气
-							userInfo.setoPercent((String) logMap.get("hPercent")); // 氧气百分比
+							userInfo.setoPercent((String) logMap.get("oPercent")); // 氧气百分比
 							userInfo.setSurfaceTemperature((String) logMap.get("surfaceTemperature")); // 温度
 							userInfo.setDiveShopID((String) logMap.get("diveShopID"));
 							userInfo.setDiveShopName((String) logMap.get("diveShopName")); // 保存的潜水店信息
