@@ -589,10 +589,6 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 					if(respCode.equals("7000")){
 						if(ifCommit){//点发送
 							  insertDataBase(CommonShareLogInfo.getInstance().getLogID());
-		 					Intent mIntentAuthentication = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-		 					mIntentAuthentication.putExtra("diveLogID", CommonShareLogInfo.getInstance().getLogID());
-		 					mIntentAuthentication.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
-		 					startActivityForResult(mIntentAuthentication,1000);
 		 					finish();
 						}else{//点下一步
 							Intent mIntentMajorLog = new Intent(CommonShareLogActivity.this,MajorShareLogActivity.class);
@@ -605,10 +601,6 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 							CommonShareLogInfo.getInstance().setLogID(logID);
 							if(ifCommit){//点发送
 								insertDataBase(logID);
-								Intent mIntentAuthentication = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-			 					mIntentAuthentication.putExtra("diveLogID", logID);
-			 					mIntentAuthentication.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
-			 					startActivityForResult(mIntentAuthentication,1000);
 			 					finish();
 							}else{//点下一步
 								Intent mIntentMajorLog = new Intent(CommonShareLogActivity.this,MajorShareLogActivity.class);
@@ -710,7 +702,7 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 					dataBaseDao.insertOneLog(mUserInfo); 
 				}
 	            Intent mIntentLogFinish = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-	        	mIntentLogFinish.putExtra("diveLogID", diveLogID);
+	        	mIntentLogFinish.putExtra("diveLogID", divelogId);
 	        	mIntentLogFinish.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
 				startActivityForResult(mIntentLogFinish,1000);
 		  }else{
