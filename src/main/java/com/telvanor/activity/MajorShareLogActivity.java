@@ -358,10 +358,6 @@ public class MajorShareLogActivity extends BaseActivity implements OnClickListen
                 if (map.get("respCode").equals("5002")) {
 
                     insertDataBase(diveLogID);
-
-                    Intent mIntentAuthentication = new Intent(MajorShareLogActivity.this, LogFinishActivity.class);
-                    mIntentAuthentication.putExtra("diveLogID", MajorLogInfo.getInstance().getLogID());
-                    startActivityForResult(mIntentAuthentication, 1000);
                 }
             }
         }
@@ -471,6 +467,7 @@ public class MajorShareLogActivity extends BaseActivity implements OnClickListen
         }
 
         Intent mIntentLogFinish = new Intent(MajorShareLogActivity.this, LogFinishActivity.class);
+        mIntentLogFinish.putExtra("diveLogID", logID);
         startActivityForResult(mIntentLogFinish, 1000);
     }
 
