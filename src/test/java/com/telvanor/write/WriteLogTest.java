@@ -48,6 +48,8 @@ import com.telvanor.model.UserInfo;
 import com.telvanor.sqlite.DatabaseManager;
 import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.SafeSharePreferenceUtils;
+import com.telvanor.utils.Utils;
+import com.telvanor.view.WheelView;
 import com.telvanor.view.withindex.AlphabetListView;
 
 import org.junit.Test;
@@ -196,6 +198,24 @@ public class WriteLogTest extends AppTest {
 		share.findViewById(R.id.bt_next).performClick();
 		assertEquals("信息输入不全", toast());
 		assertNull(shadowOf(share).getNextStartedActivity());
+	}
+
+	/** The day's dive number follows the dives stored for the date picked; the wheel can change it. */
+	@Test
+	public void dateAndDiveNumberFromWheels() {
+		CommonShareLogActivity share = start(CommonShareLogActivity.class, new Intent());
+		TextView date = (TextView) share.findViewById(R.id.tw_time), count = (TextView) share.findViewById(R.id.tw_count);
+		assertEquals("第1潜", count.getText().toString());
+		Utils.saveDiveCount(date.getText().toString(), 2);
+		date.performClick();
+		popup().getContentView().findViewById(R.id.btn_time_commit).performClick();
+		assertEquals("第3潜", count.getText().toString());
+		count.performClick();
+		View wheel = popup().getContentView();
+		((WheelView) wheel.findViewById(R.id.count)).setCurrentItem(4);
+		wheel.findViewById(R.id.btn_count_commit).performClick();
+		assertEquals("第5潜", count.getText().toString());
+		assertEquals("5", CommonShareLogInfo.getInstance().getDiveCount());
 	}
 
 	/** The path from the nearest place to the phone's location, or typed by hand past the country. */
