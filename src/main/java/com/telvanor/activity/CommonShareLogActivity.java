@@ -583,16 +583,13 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			Map<String, String> data = (Map<String, String>)result;
 			if(!Utils.isNullOrEmpty(data)){
 				String respCode = data.get("respCode");
-				// For 5000, the response carries a new logID, which is stored in the singleton.
+				// For 5000, the response carries a new logID. "下一步" stores it in the singleton; "发送"
+				// leaves it out, so that insertDataBase inserts the new row rather than update none.
 				// For 7000, the logID already held in the singleton is reused.
 				if(respCode.equals("5000") || respCode.equals("7000")){
 					if(respCode.equals("7000")){
 						if(ifCommit){//点发送
 							  insertDataBase(CommonShareLogInfo.getInstance().getLogID());
-		 					Intent mIntentAuthentication = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-		 					mIntentAuthentication.putExtra("diveLogID", CommonShareLogInfo.getInstance().getLogID());
-		 					mIntentAuthentication.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
-		 					startActivityForResult(mIntentAuthentication,1000);
 		 					finish();
 						}else{//点下一步
 							Intent mIntentMajorLog = new Intent(CommonShareLogActivity.this,MajorShareLogActivity.class);
@@ -602,15 +599,11 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 						}
 					}else{
 							String logID = data.get("logID");	
-							CommonShareLogInfo.getInstance().setLogID(logID);
 							if(ifCommit){//点发送
 								insertDataBase(logID);
-								Intent mIntentAuthentication = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-			 					mIntentAuthentication.putExtra("diveLogID", logID);
-			 					mIntentAuthentication.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
-			 					startActivityForResult(mIntentAuthentication,1000);
 			 					finish();
 							}else{//点下一步
+								CommonShareLogInfo.getInstance().setLogID(logID);
 								Intent mIntentMajorLog = new Intent(CommonShareLogActivity.this,MajorShareLogActivity.class);
 								mIntentMajorLog.putExtra("diveLogID", logID);
 								mIntentMajorLog.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
@@ -710,7 +703,7 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 					dataBaseDao.insertOneLog(mUserInfo); 
 				}
 	            Intent mIntentLogFinish = new Intent(CommonShareLogActivity.this,LogFinishActivity.class);
-	        	mIntentLogFinish.putExtra("diveLogID", diveLogID);
+	        	mIntentLogFinish.putExtra("diveLogID", divelogId);
 	        	mIntentLogFinish.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());
 				startActivityForResult(mIntentLogFinish,1000);
 		  }else{
