@@ -20,9 +20,16 @@ import java.util.Map;
 public class CardDestPicsAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<Map<String, String>> mList;
+	private int mLayout;
 
 	public CardDestPicsAdapter(Context context) {
+		this(context, R.layout.item_card_picture);
+	}
+
+	/** The other picture grids: the same cell, from another layout of one ImageView. */
+	protected CardDestPicsAdapter(Context context, int layout) {
 		mContext = context;
+		mLayout = layout;
 	}
 
 	/**
@@ -53,13 +60,18 @@ public class CardDestPicsAdapter extends BaseAdapter {
 		ViewHolder mHolder;
 		if (convertView == null) {
 			mHolder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_card_picture, null);
+			convertView = LayoutInflater.from(mContext).inflate(mLayout, null);
 			mHolder.image = (ImageView) convertView.findViewById(R.id.img_logdetailsphotolist);
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		Utils.DisplayResImage(mList.get(position).get("path"), mHolder.image);
+		display(mList.get(position), mHolder.image);
 		return convertView;
+	}
+
+	/** Catalogue pictures: "path" under the catalogue picture root. */
+	protected void display(Map<String, String> picture, ImageView image) {
+		Utils.DisplayResImage(picture.get("path"), image);
 	}
 }
