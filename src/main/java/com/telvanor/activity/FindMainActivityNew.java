@@ -477,7 +477,7 @@ public class FindMainActivityNew extends BaseActivity {
 			} else if (cid == R.id.button_sendmsg) {
 				Intent mLetterIntent = new Intent(FindMainActivityNew.this,
 						ComposeChatActivity.class);
-				mLetterIntent.putExtra("userID", (String) buddiesList.get(
+				mLetterIntent.putExtra("toUserID", (String) buddiesList.get(
 						position).get("userID"));
 			
 				startActivity(mLetterIntent);

@@ -108,8 +108,8 @@ public class MainTabActivity extends TabActivity {
 		tabhost.addTab(destination);
 		
 		View stealthView = inflater.inflate(R.layout.bottombar_tab_stealth,null);
-		tabhost.newTabSpec(StealthMainActivity.class.getName()).setIndicator(stealthView)
-				.setContent(new Intent(MainTabActivity.this, StealthMainActivity.class));
+		tabhost.addTab(tabhost.newTabSpec(StealthMainActivity.class.getName()).setIndicator(stealthView)
+				.setContent(new Intent(MainTabActivity.this, StealthMainActivity.class)));
 		View foundView = inflater.inflate(R.layout.bottombar_tab_find,null);
 		TabSpec find = tabhost.newTabSpec(FindMainActivityNew.class.getName())
 				.setIndicator(foundView)
