@@ -529,7 +529,7 @@ public class FindMainActivityNew extends BaseActivity {
 							loadingMap(buddiesList, "1001");
 							pageNumBudd += 1;
 							buddiesAdapter.setmList(buddiesList);
-							mListViewBuddies.setPullLoadEnable(false);
+							mListViewBuddies.setPullLoadEnable(true);
 						} else {
 							mListViewBuddies.setPullLoadEnable(false);
 						}
@@ -544,6 +544,7 @@ public class FindMainActivityNew extends BaseActivity {
 							loadingMap(diveSitesList, "1002");
 							pageNumSite += 1;
 							nearSitesAdapter.setmList(diveSitesList);
+							mListViewDiveSites.setPullLoadEnable(true);
 						}
 					} else if (requestMehtod == "nearbyDiveShops") {
 						List<Map<String, Object>> list = (List<Map<String, Object>>) result
@@ -556,6 +557,7 @@ public class FindMainActivityNew extends BaseActivity {
 							loadingMap(diveShopsList, "1003");
 							pageNumShop += 1;
 							nearShopAdapter.setmList(diveShopsList);
+							mListViewDiveShops.setPullLoadEnable(true);
 						}
 					} else if (requestMehtod == "nearbyLogs") {
 						List<Map<String, Object>> list = (List<Map<String, Object>>) result
@@ -568,6 +570,7 @@ public class FindMainActivityNew extends BaseActivity {
 							loadingMap(logsList, "1004");
 							pageNumLog += 1;
 							nearLogAdapter.setmList(logsList);
+							mListViewLogs.setPullLoadEnable(true);
 						}
 					} else if (requestMehtod == "nearbyActivities") {
 						List<Map<String, Object>> list = (List<Map<String, Object>>) result
