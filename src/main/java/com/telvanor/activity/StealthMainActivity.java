@@ -110,8 +110,9 @@ public class StealthMainActivity extends BaseActivity {
 				if(!Utils.isNullOrEmpty(mMap) && mMap.containsKey("activities")) {
 					List<Map<String, Object>> list  = (List<Map<String, Object>>) mMap.get("activities");
 					if (list != null){
-						// Appends rather than replaces, so calling again with the same page would
-						// add duplicate rows.
+						// Page 1 arrives twice, from the file cache and then from the server, so
+						// each reply replaces the rows.
+						mActivitysList.clear();
 						mActivitysList.addAll(list);
 						mActivityAdapter.setmList(mActivitysList);
 					}
