@@ -1,0 +1,58 @@
+package com.telvanor.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvanor.R;
+import com.telvanor.activity.ComposeChatActivity;
+import com.telvanor.activity.ComposeChatListActivity;
+import com.telvanor.activity.SettingMsgActivity;
+import com.telvanor.activity.StealthMainActivity;
+import com.telvanor.utils.SafeSharePreferenceUtils;
+
+import org.junit.Test;
+
+/** J28: private messages, the black list and clearing a conversation. */
+public class MessagesTest extends SocialTest {
+
+	@Test
+	public void conversationsReplyBlackListAndClear() throws Exception {
+		String[] buddy = diver("海马", 0, 0);
+		signUp("收信人");
+		as(buddy[1], "sendMsg", "toUserId", userId, "msgType", 1, "content", "明天潜水吗");
+		startSignedIn();
+		String me = SafeSharePreferenceUtils.getString("hiker_sessionid", "");
+		ComposeChatListActivity chats = menu(tab(StealthMainActivity.class), R.id.button3, ComposeChatListActivity.class);
+		final ListView list = chats.findViewById(R.id.xListView_composechatlist);
+		waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+		assertEquals("明天潜水吗", ((TextView) list.getAdapter().getView(1, null, list)
+				.findViewById(R.id.textView_chatMsg)).getText().toString());
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+
+		ComposeChatActivity chat = next(chats, ComposeChatActivity.class);
+		final ListView talk = chat.findViewById(R.id.listview_composechat);
+		waitFor(() -> talk.getAdapter().getCount() == 1);
+		chat.findViewById(R.id.btn_send).performClick();
+		((EditText) chat.findViewById(R.id.et_sendchatmessage)).setText("好的");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> talk.getAdapter().getCount() == 2);
+		assertEquals(2, as(buddy[1], "msgDetail/" + userId + "/1").getJSONArray("messages").size());
+
+		chat.findViewById(R.id.tw_base_right).performClick();
+		SettingMsgActivity settings = next(chat, SettingMsgActivity.class);
+		settings.findViewById(R.id.toggleButton_settingmsg).performClick();
+		waitFor(() -> "拉黑成功".equals(toast()));
+		assertTrue(as(me, "getBlackUsers").toJSONString().contains(buddy[0]));
+		settings.findViewById(R.id.toggleButton_settingmsg).performClick();
+		waitFor(() -> "取消成功".equals(toast()));
+		assertFalse(as(me, "getBlackUsers").toJSONString().contains(buddy[0]));
+		settings.findViewById(R.id.btn_cleanmsg).performClick();
+		waitFor(() -> "清空成功".equals(toast()));
+		assertTrue(as(me, "msgList").getJSONArray("messages").isEmpty());
+	}
+}

@@ -1,0 +1,35 @@
+package com.telvanor.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvanor.R;
+import com.telvanor.activity.StealthDetailActivity;
+import com.telvanor.activity.StealthMainActivity;
+
+import org.junit.Test;
+
+/** J25: the group dive trips tab and a trip's page. */
+public class TripsTest extends SocialTest {
+
+	@Test
+	public void tripsTabListsTripsAndOpensOne() throws Exception {
+		signUp("浪迹者");
+		startSignedIn();
+		final StealthMainActivity trips = tab(StealthMainActivity.class);
+		final ListView list = trips.findViewById(R.id.lw_activity);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		// Next time the tab shows the cached trips first, then the server's.
+		final ListView again = ((StealthMainActivity) tab(StealthMainActivity.class)).findViewById(R.id.lw_activity);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		final StealthDetailActivity trip = next(trips, StealthDetailActivity.class);
+		final TextView title = trip.findViewById(R.id.textview_title);
+		waitFor(() -> title.getText().length() > 0);
+		assertEquals("四王岛七天船宿", title.getText().toString());
+		assertEquals("18000", ((TextView) trip.findViewById(R.id.textview_price)).getText().toString());
+		assertEquals("0/12", ((TextView) trip.findViewById(R.id.textview_number)).getText().toString());
+		assertEquals(3, again.getAdapter().getCount());
+	}
+}
