@@ -645,9 +645,9 @@ public class Api {
 			if (st.find("destinations", c.p("destinationID")) == null || empty(c.p("tips"))) {
 				return code("2201", "发布失败");
 			}
-			// No one reviews tips here, so each is approved ("1") as it is published.
+			// A new tip waits for review ("0"): its author sees it, with a delete button; no one else does.
 			JSONObject t = o("tipsID", st.next(), "destinationID", c.p("destinationID"), "userID", c.me, "tips",
-					c.p("tips"), "status", "1", "time", now());
+					c.p("tips"), "status", "0", "time", now());
 			st.tips.put(t.getString("tipsID"), t);
 			return code("2200", "发布成功");
 		});
@@ -1188,7 +1188,8 @@ public class Api {
 		for (JSONObject t : store.tips.values()) {
 			boolean mine = t.getString("userID").equals(viewer);
 			if (t.getString("destinationID").equals(destId) && (mine || t.getString("status").equals("1"))) {
-				JSONObject u = store.users.get(t.getString("userID"));
+				// A seed tip's author has no account here; the tip carries the nickname and picture.
+				JSONObject u = store.users.containsKey(t.getString("userID")) ? store.users.get(t.getString("userID")) : t;
 				out.add(0, o("tipsID", t.getString("tipsID"), "nickname", u.getString("nickname"), "headPicPath",
 						u.getString("headPicPath"), "tips", t.getString("tips"), "tipsDate",
 						new SimpleDateFormat("yyyy-MM-dd").format(new Date(t.getLongValue("time"))), "praise",
@@ -1234,10 +1235,9 @@ public class Api {
 		}
 		String[] keys = { "countries", "destns", "diveSites", "diveShops" };
 		List<?>[] lists = { countries, destns, sites, shops };
+		// Every section goes out, empty or not: the client drops an empty reply unanswered.
 		for (int i = 0; i < keys.length; i++) {
-			if (!lists[i].isEmpty()) {
-				r.put(keys[i], lists[i]);
-			}
+			r.put(keys[i], lists[i]);
 		}
 		return r;
 	}
