@@ -54,5 +54,7 @@ public class MessagesTest extends SocialTest {
 		settings.findViewById(R.id.btn_cleanmsg).performClick();
 		waitFor(() -> "清空成功".equals(toast()));
 		assertTrue(as(me, "msgList").getJSONArray("messages").isEmpty());
+		// Leaving the list stops its polling.
+		chats.findViewById(R.id.img_base_close).performClick();
 	}
 }
