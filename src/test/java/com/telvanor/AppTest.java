@@ -15,10 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvanor.activity.LodingActivity;
 import com.telvanor.activity.MainTabActivity;
 import com.telvanor.activity.TheLogMainActivity;
+import com.telvanor.utils.FileConstants;
 import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.SafeSharePreferenceUtils;
 import com.telvanor.utils.UtilSharedPreference;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -61,9 +63,14 @@ public abstract class AppTest {
 	/** The account of the last signUp. */
 	protected String email, password = "abc123", userId, nickname;
 
-	/** The app's singletons outlive a test in the same class loader: each test starts without them. */
+	/**
+	 * Each test starts from a fresh install: the app's singletons, and its files under the
+	 * external storage folder that FileConstants fixed when it first loaded, outlive a test in the
+	 * same class loader, so they go.
+	 */
 	@Before
-	public void freshSingletons() throws Exception {
+	public void freshInstall() throws Exception {
+		delete(new File(FileConstants.RESOURCE_DIRECTORY));
 		for (String name : new String[] { "utils.GlobalCache", "sqlite.DatabaseManager",
 				"model.CommonShareLogInfo", "model.MajorLogInfo", "model.LogDetailsInfo",
 				"utils.ActivityManager" }) {
@@ -74,6 +81,14 @@ public abstract class AppTest {
 				}
 			}
 		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	/** Runs the main looper until the condition holds, while the app's requests reach the back end. */
