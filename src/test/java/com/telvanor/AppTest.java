@@ -12,9 +12,11 @@ import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.telvanor.activity.LodingActivity;
 import com.telvanor.activity.MainTabActivity;
 import com.telvanor.activity.TheLogMainActivity;
+import com.telvanor.http.RequestManager;
 import com.telvanor.utils.FileConstants;
 import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.SafeSharePreferenceUtils;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -71,6 +74,13 @@ public abstract class AppTest {
 	@Before
 	public void freshInstall() throws Exception {
 		delete(new File(FileConstants.RESOURCE_DIRECTORY));
+		// The request queue too: Volley parks a request while one to the same URL is in flight,
+		// and an answer that an earlier test's main looper dropped would park it for good.
+		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
+		queue.setAccessible(true);
+		((RequestQueue) queue.get(null)).stop();
+		queue.set(null, null);
+		RequestManager.init(RuntimeEnvironment.getApplication());
 		for (String name : new String[] { "utils.GlobalCache", "sqlite.DatabaseManager",
 				"model.CommonShareLogInfo", "model.MajorLogInfo", "model.LogDetailsInfo",
 				"utils.ActivityManager" }) {
@@ -179,7 +189,7 @@ public abstract class AppTest {
 		SafeSharePreferenceUtils.saveString("login_type", "1");
 		SafeSharePreferenceUtils.saveString("login_email", email);
 		SafeSharePreferenceUtils.saveString("login_password", password);
-		UtilSharedPreference.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "hiker_usered", true);
+		UtilSharedPreference.saveBoolean(RuntimeEnvironment.getApplication(), "hiker_usered", true);
 		MainTabActivity main = start(MainTabActivity.class, new Intent());
 		later(500);
 		final LodingActivity loding = next(main, LodingActivity.class);
