@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
 import com.telvanor.activity.LodingActivity;
 import com.telvanor.activity.MainTabActivity;
+import com.telvanor.activity.MyMenuActivity;
 import com.telvanor.activity.TheLogMainActivity;
 import com.telvanor.http.RequestManager;
 import com.telvanor.utils.FileConstants;
@@ -23,7 +29,6 @@ import com.telvanor.utils.SafeSharePreferenceUtils;
 import com.telvanor.utils.UtilSharedPreference;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -129,12 +134,8 @@ public abstract class AppTest {
 	}
 
 	/** Opens the activity that {@code from} started last, which must be of the given type. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return start(type, intent);
+		return start(type, opened(from, type));
 	}
 
 	/**
@@ -151,6 +152,50 @@ public abstract class AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The intent of the screen that from started last, which must be of the given type. */
+	protected static Intent opened(Activity from, Class<?> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The text of a TextView in an activity or a view. */
+	protected static String text(Object in, int id) {
+		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The drawable resource an image view shows. */
+	protected static int drawn(ImageView v) {
+		return shadowOf(v.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The content of the popup window shown last. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** A click on the activity's view of that id. */
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** Taps an entry of the quick menu: its ripple runs out (400 ms), then the entry acts. */
+	protected static void tap(Activity menu, int button) {
+		long now = SystemClock.uptimeMillis();
+		menu.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+		later(500);
+	}
+
+	/** Opens the quick menu from a screen's switch button and taps one of its entries; the screen it opened. */
+	protected static <T extends Activity> T menu(Activity from, int button, Class<T> type) {
+		from.findViewById(R.id.img_base_switch).performClick();
+		MyMenuActivity menu = next(from, MyMenuActivity.class);
+		tap(menu, button);
+		return next(menu, type);
+	}
+
 	/** Registers a new account on the back end; returns its user id. */
 	protected String signUp(String nickname) throws Exception {
 		this.nickname = nickname;
@@ -161,21 +206,52 @@ public abstract class AppTest {
 		return userId;
 	}
 
-	/** A call to the back end from outside the app, e.g. another user's action. */
+	/** A new session of the last signUp's account, for its own calls from outside the app. */
+	protected String session() throws Exception {
+		return call("login", "loginType", "1", "email", email, "password", password, "platform", "1")
+				.getString("hkSessionId");
+	}
+
+	/** A call to the back end from outside the app with no session, e.g. to register. */
 	protected static JSONObject call(String method, Object... keysAndValues) throws Exception {
 		JSONObject body = new JSONObject();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			body.put((String) keysAndValues[i], keysAndValues[i + 1]);
 		}
-		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + method)
-				.openConnection();
-		con.setDoOutput(true);
-		con.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-		OutputStream out = con.getOutputStream();
-		out.write(body.toJSONString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = con.getInputStream();
-		return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		return as("", method, body.toJSONString());
+	}
+
+	/** A GET of method/segments (body null) or a POST of the JSON body, in the session sid, e.g. another user's. */
+	protected static JSONObject as(String sid, String path, String body) throws Exception {
+		return send(sid, path, body, "application/json; charset=utf-8");
+	}
+
+	/**
+	 * Publishes a log with one photo in the session sid (form fields as name, value; "voice" is sent
+	 * as a file); its id.
+	 */
+	protected static String publish(String sid, String... fields) throws Exception {
+		String b = "b" + System.nanoTime();
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			String file = fields[i].equals("voice") ? "; filename=\"v.amr\"" : "";
+			s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"" + file + "\r\n\r\n" + fields[i + 1] + "\r\n");
+		}
+		s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"img0\"; filename=\"p.jpg\"\r\n\r\nJPG\r\n--" + b + "--\r\n");
+		return send(sid, "publishLogOne", s.toString(), "multipart/form-data; boundary=" + b).getString("logID");
+	}
+
+	private static JSONObject send(String sid, String path, String body, String type) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + path).openConnection();
+		con.setRequestProperty("hkSessionId", sid);
+		if (body != null) {
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", type);
+			OutputStream out = con.getOutputStream();
+			out.write(body.getBytes("UTF-8"));
+			out.close();
+		}
+		return JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 
 	/**

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.AppTest;
@@ -28,15 +27,14 @@ public class ProfileTabTest extends AppTest {
 		GlobalCache.getInstance().setUserId(userId);
 		// The tab opens it with a plain intent, as MainTabActivity does.
 		final MyMainActivity my = start(MyMainActivity.class, new Intent());
-		waitFor(() -> "Myself".equals(((TextView) my.findViewById(R.id.mymain_nicknametv)).getText().toString()));
+		waitFor(() -> "Myself".equals(text(my, R.id.mymain_nicknametv)));
 		assertEquals(View.GONE, my.findViewById(R.id.mymain_attentionimg).getVisibility());
 
 		my.findViewById(R.id.mymain_backgroundimg).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
 		((ViewGroup) my.findViewById(R.id.my_main_gallery)).getChildAt(0).performClick();
-		Intent timeLine = shadowOf(my).getNextStartedActivity();
-		assertEquals(MyTimeLineActivity.class.getName(), timeLine.getComponent().getClassName());
+		Intent timeLine = opened(my, MyTimeLineActivity.class);
 		assertEquals(userId, timeLine.getStringExtra("userId"));
 	}
 
@@ -44,8 +42,7 @@ public class ProfileTabTest extends AppTest {
 	public void buddyMarkerOpensBuddyInfo() {
 		Activity map = Robolectric.buildActivity(Activity.class).setup().get();
 		new JsInterface(map).jsCallBack("5", JsInterface.TAG_BUDD);
-		Intent buddy = shadowOf(map).getNextStartedActivity();
-		assertEquals(BuddyInfoActivity.class.getName(), buddy.getComponent().getClassName());
+		Intent buddy = opened(map, BuddyInfoActivity.class);
 		assertEquals("5", buddy.getStringExtra("userID"));
 	}
 }

@@ -11,6 +11,7 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,10 +73,6 @@ public class DestinationsTest extends AppTest {
 	private static View row(ListView l, int i) {
 		shadowOf(l).populateItems();
 		return l.getChildAt(i + l.getHeaderViewsCount());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps card i of a gallery, past Utils.isFastClick's 500 ms. */
@@ -173,12 +170,10 @@ public class DestinationsTest extends AppTest {
 
 		city.findViewById(R.id.dstncity_collectimg).performClick();
 		waitFor(() -> "收藏成功".equals(toast()));
-		assertEquals(R.drawable.islands_collected, shadowOf(((android.widget.ImageView) city
-				.findViewById(R.id.dstncity_collectimg)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.islands_collected, drawn((ImageView) city.findViewById(R.id.dstncity_collectimg)));
 		city.findViewById(R.id.dstncity_collectimg).performClick();
 		waitFor(() -> "取消成功".equals(toast()));
-		assertEquals(R.drawable.islands_collect, shadowOf(((android.widget.ImageView) city
-				.findViewById(R.id.dstncity_collectimg)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.islands_collect, drawn((ImageView) city.findViewById(R.id.dstncity_collectimg)));
 
 		city.findViewById(R.id.dstncity_likeimg).performClick();
 		waitFor(() -> "点赞成功".equals(toast()));
@@ -190,8 +185,7 @@ public class DestinationsTest extends AppTest {
 				DstnTipsActivity.class, DestNationIntroduceActivity.class };
 		for (int i = 0; i < screens.length; i++) {
 			card(city, R.id.dstn_city_gallery, i);
-			Intent opened = shadowOf(city).getNextStartedActivity();
-			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+			Intent opened = opened(city, screens[i]);
 			assertEquals("1", opened.getStringExtra("destinationID"));
 		}
 
@@ -218,13 +212,12 @@ public class DestinationsTest extends AppTest {
 		waitFor(() -> "收藏成功".equals(toast()));
 		second.findViewById(R.id.dstncity_collectimg).performClick();
 		waitFor(() -> "收藏失败".equals(toast()));
-		assertEquals(R.drawable.islands_collect, shadowOf(((android.widget.ImageView) second
-				.findViewById(R.id.dstncity_collectimg)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.islands_collect, drawn((ImageView) second.findViewById(R.id.dstncity_collectimg)));
 
 		card(second, R.id.dstn_city_gallery, 1);
 		assertNull(shadowOf(second).getNextStartedActivity());
 		card(second, R.id.dstn_city_gallery, 3);
-		assertEquals(DstnTipsActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+		opened(second, DstnTipsActivity.class);
 	}
 
 	@Test
@@ -240,12 +233,10 @@ public class DestinationsTest extends AppTest {
 		assertEquals("水流强度：弱", text(site, R.id.textView_shuiliuqiangdu));
 		assertEquals(1, ((ViewGroup) site.findViewById(R.id.gridview_viewspot)).getChildCount());
 		site.findViewById(R.id.viewspot_sitelocationimg).performClick();
-		Intent picture = shadowOf(site).getNextStartedActivity();
-		assertEquals(ImagePagerActivity.class.getName(), picture.getComponent().getClassName());
+		Intent picture = opened(site, ImagePagerActivity.class);
 		assertTrue(picture.getStringArrayListExtra("image_urls").get(0).endsWith("/resimgs/site/1m.png"));
 		site.findViewById(R.id.viewspot_releasetv).performClick();
-		Intent log = shadowOf(site).getNextStartedActivity();
-		assertEquals(CommonShareLogActivity.class.getName(), log.getComponent().getClassName());
+		Intent log = opened(site, CommonShareLogActivity.class);
 		assertEquals("1", log.getStringExtra("diveSiteID"));
 	}
 
@@ -305,7 +296,7 @@ public class DestinationsTest extends AppTest {
 	}
 
 	private static String praise(ListView list, int i) {
-		return ((TextView) row(list, i).findViewById(R.id.dstntips_item_praisetv)).getText().toString();
+		return text(row(list, i), R.id.dstntips_item_praisetv);
 	}
 
 	@Test
@@ -319,8 +310,7 @@ public class DestinationsTest extends AppTest {
 				&& markers.contains("\"itemId\":\"2\"") && markers.contains("\"title\":\"白沙滩\""));
 		JsInterface page = (JsInterface) shadowOf((WebView) map.findViewById(R.id.webview)).getJavascriptInterface("jsCallback");
 		page.jsCallBack("2", "1002");
-		Intent site = shadowOf(map).getNextStartedActivity();
-		assertEquals(ViewSpotActivity.class.getName(), site.getComponent().getClassName());
+		Intent site = opened(map, ViewSpotActivity.class);
 		assertEquals("2", site.getStringExtra("diveSiteID"));
 		map.findViewById(R.id.button_down).performClick();
 		assertTrue(map.isFinishing());
@@ -374,8 +364,7 @@ public class DestinationsTest extends AppTest {
 			waitFor(() -> results.getAdapter().getCount() == (Integer) c[1] + 2);
 			int position = (Integer) c[2] + results.getHeaderViewsCount();
 			results.performItemClick(row(results, (Integer) c[2]), position, 0);
-			Intent opened = shadowOf(search).getNextStartedActivity();
-			assertEquals(((Class<?>) c[3]).getName(), opened.getComponent().getClassName());
+			Intent opened = opened(search, (Class<?>) c[3]);
 			assertEquals(c[5], opened.getStringExtra((String) c[4]));
 		}
 

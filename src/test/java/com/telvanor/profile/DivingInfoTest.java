@@ -2,9 +2,7 @@ package com.telvanor.profile;
 
 import static com.telvanor.profile.ProfileTest.back;
 import static com.telvanor.profile.ProfileTest.jpeg;
-import static com.telvanor.profile.ProfileTest.popup;
 import static com.telvanor.profile.ProfileTest.save;
-import static com.telvanor.profile.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

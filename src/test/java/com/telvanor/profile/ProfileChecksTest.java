@@ -1,9 +1,7 @@
 package com.telvanor.profile;
 
-import static com.telvanor.profile.ProfileTest.as;
 import static com.telvanor.profile.ProfileTest.back;
 import static com.telvanor.profile.ProfileTest.save;
-import static com.telvanor.profile.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -73,7 +71,7 @@ public class ProfileChecksTest extends AppTest {
 			PersonalGenderActivity gender = start(PersonalGenderActivity.class, new Intent().putExtra("Sex", sex));
 			gender.findViewById(R.id.tw_base_right).performClick();
 			waitFor(() -> gender.isFinishing());
-			assertEquals(sex.equals("男") ? "1" : "0", as(session, "getMyProfile").getString("gender"));
+			assertEquals(sex.equals("男") ? "1" : "0", as(session, "getMyProfile", null).getString("gender"));
 		}
 	}
 
@@ -133,7 +131,7 @@ public class ProfileChecksTest extends AppTest {
 	/** A new account whose session the app holds, as after a sign-in; returns the session. */
 	private String signIn(String nickname) throws Exception {
 		signUp(nickname);
-		String session = call("login", "loginType", "1", "email", email, "password", password).getString("hkSessionId");
+		String session = session();
 		SafeSharePreferenceUtils.saveString("hiker_sessionid", session);
 		SafeSharePreferenceUtils.saveString("login_password", password);
 		GlobalCache.getInstance().setUserId(userId);

@@ -9,14 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.telvanor.AppTest;
 import com.telvanor.R;
 import com.telvanor.activity.DivingInfomationActivity;
@@ -25,7 +22,6 @@ import com.telvanor.activity.MyAttentionActivity;
 import com.telvanor.activity.MyCollectionActivity;
 import com.telvanor.activity.MyFansActivity;
 import com.telvanor.activity.MyMainActivity;
-import com.telvanor.activity.MyMenuActivity;
 import com.telvanor.activity.MyPicturesActivity;
 import com.telvanor.activity.PersonalActivity;
 import com.telvanor.activity.PersonalContactActivity;
@@ -38,9 +34,6 @@ import com.telvanor.utils.SafeSharePreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,10 +47,10 @@ public class ProfileTest extends AppTest {
 		signUp("Fan");
 		String fan = session();
 		signUp("Myself");
-		as(fan, "follow/" + userId);
+		as(fan, "follow/" + userId, null);
 		String mine = session();
-		as(mine, "updatePersonalDes/Wrecks");
-		as(mine, "updateGender/0");
+		as(mine, "updatePersonalDes/Wrecks", null);
+		as(mine, "updateGender/0", null);
 		startSignedIn();
 		MyMainActivity my = tab(MyMainActivity.class);
 		waitFor(() -> "Myself".equals(text(my, R.id.mymain_nicknametv)));
@@ -79,8 +72,7 @@ public class ProfileTest extends AppTest {
 				MyPicturesActivity.class, MyCollectionActivity.class };
 		for (int i = 0; i < taps.length; i++) {
 			taps[i].performClick();
-			Intent intent = shadowOf(my).getNextStartedActivity();
-			assertEquals(opens[i].getName(), intent.getComponent().getClassName());
+			Intent intent = opened(my, opens[i]);
 			assertEquals(userId, intent.getStringExtra("userID"));
 		}
 
@@ -132,8 +124,7 @@ public class ProfileTest extends AppTest {
 		String head = SafeSharePreferenceUtils.getString("headPic", null);
 		waitFor(() -> {
 			personal.findViewById(R.id.personal_headimage).performClick();
-			Intent pager = shadowOf(personal).getNextStartedActivity();
-			assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+			Intent pager = opened(personal, ImagePagerActivity.class);
 			return String.valueOf(pager.getStringArrayListExtra("image_urls").get(0)).endsWith(head);
 		});
 
@@ -150,12 +141,7 @@ public class ProfileTest extends AppTest {
 
 	/** Opens 个人信息 as a user does: the menu switch on the fifth tab, 设置, then the personal row. */
 	private PersonalActivity openPersonal() {
-		MyMainActivity my = tab(MyMainActivity.class);
-		my.findViewById(R.id.img_base_switch).performClick();
-		MyMenuActivity menu = next(my, MyMenuActivity.class);
-		menu.findViewById(R.id.button6).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-		later(500);
-		SetActivity set = next(menu, SetActivity.class);
+		SetActivity set = menu(tab(MyMainActivity.class), R.id.button6, SetActivity.class);
 		set.findViewById(R.id.setting_personal_ll).performClick();
 		PersonalActivity personal = next(set, PersonalActivity.class);
 		waitFor(() -> email.equals(text(personal, R.id.setting_personal_emailtv)));
@@ -175,15 +161,6 @@ public class ProfileTest extends AppTest {
 				shadowOf(done).getResultIntent());
 	}
 
-	static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
-	static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
 	/** A picture file as the camera or the album gives it. */
 	static File jpeg(String name, int width) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -192,16 +169,5 @@ public class ProfileTest extends AppTest {
 		Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 		return file;
-	}
-
-	/** The session of the last signUp's account, for its own calls from outside the app. */
-	String session() throws Exception {
-		return call("login", "loginType", "1", "email", email, "password", password).getString("hkSessionId");
-	}
-
-	static JSONObject as(String session, String path) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + path).openConnection();
-		con.setRequestProperty("hkSessionId", session);
-		return JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 }

@@ -2,7 +2,6 @@ package com.telvanor.read;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,14 +25,12 @@ public class BuddyLogsTest extends ReadTest {
 		String bobSid = session(), log = publish(bobSid, "content", "Drift", "diveDate", "2025-06-01", "destinationName", "薄荷");
 		signUp("Ann");
 		as(bobSid, "seekAuthorize", "{logID:'" + log + "',users:[{userID:'" + userId + "'}]}");
-		Activity menu = menu(signedInFeed(), R.id.button4);
-		AuthenticationActivity auth = next(menu, AuthenticationActivity.class);
+		AuthenticationActivity auth = menu(signedInFeed(), R.id.button4, AuthenticationActivity.class);
 		ListView list = (ListView) auth.findViewById(R.id.xListView_authentication);
 		waitFor(() -> list.getChildCount() > 2);
 		View row = list.getChildAt(1);
-		assertEquals("Bob 薄荷 2025-06-01", ((TextView) row.findViewById(R.id.textView_authenticationName)).getText() + " "
-				+ ((TextView) row.findViewById(R.id.textView_authenticationDstn)).getText() + " "
-				+ ((TextView) row.findViewById(R.id.textView_authenticationDiveTime)).getText());
+		assertEquals("Bob 薄荷 2025-06-01", text(row, R.id.textView_authenticationName) + " "
+				+ text(row, R.id.textView_authenticationDstn) + " " + text(row, R.id.textView_authenticationDiveTime));
 		row.findViewById(R.id.button_authenticationCommit).performClick();
 		waitFor(() -> "认证成功".equals(toast()));
 		ImageView mark = (ImageView) list.getChildAt(1).findViewById(R.id.button_authenticationCommit);
@@ -50,11 +47,10 @@ public class BuddyLogsTest extends ReadTest {
 		signUp("Ann");
 		String log = publish(session(), "content", "Manta", "destinationName", "四王岛");
 		as(bobSid, "cmtLog", "{diveLogID:'" + log + "',comments:'Lucky you'}");
-		Activity menu = menu(signedInFeed(), R.id.button7);
-		AllComentActivity all = next(menu, AllComentActivity.class);
+		AllComentActivity all = menu(signedInFeed(), R.id.button7, AllComentActivity.class);
 		ListView list = (ListView) all.findViewById(R.id.listView_allcoment);
 		waitFor(() -> list.getChildCount() == 1);
-		assertEquals("Lucky you", ((TextView) list.getChildAt(0).findViewById(R.id.textView_allcomentreplayinfo)).getText().toString());
+		assertEquals("Lucky you", text(list.getChildAt(0), R.id.textView_allcomentreplayinfo));
 		list.getChildAt(0).findViewById(R.id.textView_allcomentreply).performClick();
 		ComentActivity reply = next(all, ComentActivity.class);
 		TextView input = (TextView) reply.findViewById(R.id.editText_comentreply);

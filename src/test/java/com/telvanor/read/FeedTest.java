@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.activity.LogDetailsActivity;
@@ -23,7 +22,7 @@ public class FeedTest extends ReadTest {
 
 	/** Item i of a waterfall list (its header and footer come first). */
 	private static String card(XListView list, int i) {
-		return ((TextView) list.getChildAt(2 + i).findViewById(R.id.tw_logdivemsg)).getText().toString();
+		return text(list.getChildAt(2 + i), R.id.tw_logdivemsg);
 	}
 
 	@Test

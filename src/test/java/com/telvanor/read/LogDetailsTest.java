@@ -2,7 +2,6 @@ package com.telvanor.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telvanor.R;
@@ -25,7 +23,6 @@ import com.telvanor.activity.LogDetailsActivity;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,10 +38,6 @@ public class LogDetailsTest extends ReadTest {
 		bobSid = session();
 		log = publish(bobSid, fields);
 		signUp("Ann");
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	@Test
@@ -85,12 +78,12 @@ public class LogDetailsTest extends ReadTest {
 		photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		later(1000);
 		new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
-		popup().getContentView().findViewById(R.id.btn_editlog).performClick();
+		popup().findViewById(R.id.btn_editlog).performClick();
 		assertEquals("保存成功", toast());
 	}
 
 	private static String comment(ListView list, int i) {
-		return ((TextView) list.getChildAt(i).findViewById(R.id.logdetails_comment_msg_tw)).getText().toString();
+		return text(list.getChildAt(i), R.id.logdetails_comment_msg_tw);
 	}
 
 	@Test
@@ -127,8 +120,8 @@ public class LogDetailsTest extends ReadTest {
 		waitFor(() -> text(a, R.id.tw_logdatacomment).equals("2") && comment(list, 0).equals("Great dive"));
 
 		list.getChildAt(1).performClick();
-		assertEquals(View.GONE, popup().getContentView().findViewById(R.id.btn_deletecomment).getVisibility());
-		popup().getContentView().findViewById(R.id.btn_commentlog).performClick();
+		assertEquals(View.GONE, popup().findViewById(R.id.btn_deletecomment).getVisibility());
+		popup().findViewById(R.id.btn_commentlog).performClick();
 		TextView input = (TextView) a.findViewById(R.id.et_sendmessage);
 		assertEquals("回复@Bob:", input.getHint().toString());
 		input.setText("Thanks");
@@ -136,7 +129,7 @@ public class LogDetailsTest extends ReadTest {
 		waitFor(() -> text(a, R.id.tw_logdatacomment).equals("3") && comment(list, 0).equals("回复@Bob:Thanks"));
 
 		list.getChildAt(0).performClick();
-		popup().getContentView().findViewById(R.id.btn_deletecomment).performClick();
+		popup().findViewById(R.id.btn_deletecomment).performClick();
 		waitFor(() -> text(a, R.id.tw_logdatacomment).equals("2"));
 		assertEquals("删除评论成功", toast());
 		assertEquals("Great dive", comment(list, 0));

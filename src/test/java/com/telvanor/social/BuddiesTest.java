@@ -2,12 +2,10 @@ package com.telvanor.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.activity.AddBuddyActivity;
@@ -45,8 +43,8 @@ public class BuddiesTest extends SocialTest {
 
 		list.getAdapter().getView(row, null, list).findViewById(R.id.btn_addbuddy).performClick();
 		final int at = row;
-		waitFor(() -> shadowOf(((ImageView) list.getAdapter().getView(at, null, list).findViewById(R.id.btn_addbuddy))
-				.getDrawable()).getCreatedFromResId() == R.drawable.my_attentionone);
+		waitFor(() -> drawn((ImageView) list.getAdapter().getView(at, null, list).findViewById(R.id.btn_addbuddy))
+				== R.drawable.my_attentionone);
 		assertTrue(call("getUserBuddies/" + userId + "/1").toJSONString().contains("\"" + zhang + "\""));
 		list.getAdapter().getView(row, null, list).findViewById(R.id.btn_addbuddy).performClick();
 		waitFor(() -> !call("getUserBuddies/" + userId + "/1").toJSONString().contains("\"" + zhang + "\""));
@@ -64,7 +62,6 @@ public class BuddiesTest extends SocialTest {
 		search.findViewById(R.id.buttonsearch).performClick();
 		final ListView found = search.findViewById(R.id.listview);
 		waitFor(() -> found.getAdapter().getCount() > 2);
-		assertEquals("张三", ((TextView) found.getAdapter().getView(1, null, found)
-				.findViewById(R.id.textview_search_username)).getText().toString());
+		assertEquals("张三", text(found.getAdapter().getView(1, null, found), R.id.textview_search_username));
 	}
 }

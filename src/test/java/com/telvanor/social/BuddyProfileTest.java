@@ -1,7 +1,6 @@
 package com.telvanor.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -28,8 +27,9 @@ public class BuddyProfileTest extends SocialTest {
 	public void diversProfileFollowMessageFansFollowingTimelineAndPictures() throws Exception {
 		String[] buddy = diver("小丑鱼", -8.5, 115.1);
 		String friend = diver("石斑", 0, 0)[0];
-		as(buddy[1], "follow/" + friend);
-		log(buddy[1], "3", "巴厘岛");
+		as(buddy[1], "follow/" + friend, null);
+		publish(buddy[1], "content", "海里见", "diveDate", "2025-05-01", "open", "1", "destinationID", "3",
+				"destinationName", "巴厘岛");
 		signUp("潜水员");
 		locate(-8.51, 115.1);
 		startSignedIn();
@@ -40,7 +40,7 @@ public class BuddyProfileTest extends SocialTest {
 		buddies.performItemClick(buddies.getAdapter().getView(row, null, buddies), row, 0);
 		final BuddyInfoActivity profile = next(find, BuddyInfoActivity.class);
 		final TextView fans = profile.findViewById(R.id.my_main_share);
-		waitFor(() -> "小丑鱼".equals(((TextView) profile.findViewById(R.id.mymain_nicknametv)).getText().toString()));
+		waitFor(() -> "小丑鱼".equals(text(profile, R.id.mymain_nicknametv)));
 		assertEquals("0", fans.getText().toString());
 
 		profile.findViewById(R.id.mymain_attentionimg).performClick();
@@ -55,12 +55,10 @@ public class BuddyProfileTest extends SocialTest {
 		assertEquals(friend, ((java.util.Map<?, ?>) following.getAdapter().getItem(0)).get("userID"));
 
 		profile.findViewById(R.id.mymain_letterimg).performClick();
-		Intent chat = shadowOf(profile).getNextStartedActivity();
-		assertEquals(ComposeChatActivity.class.getName(), chat.getComponent().getClassName());
+		Intent chat = opened(profile, ComposeChatActivity.class);
 		assertEquals(buddy[0], chat.getStringExtra("toUserID"));
 		profile.findViewById(R.id.mymain_divinginformationimg).performClick();
-		Intent diving = shadowOf(profile).getNextStartedActivity();
-		assertEquals(DivingInfomationActivity.class.getName(), diving.getComponent().getClassName());
+		Intent diving = opened(profile, DivingInfomationActivity.class);
 		assertEquals(buddy[0], diving.getStringExtra("userID"));
 
 		ViewGroup cards = profile.findViewById(R.id.my_main_gallery);
@@ -70,11 +68,9 @@ public class BuddyProfileTest extends SocialTest {
 		cards.getChildAt(1).performClick();
 		final ListView pictures = next(profile, MyPicturesActivity.class).findViewById(R.id.mypictures_listview);
 		waitFor(() -> pictures.getAdapter().getCount() == 1);
-		assertEquals("巴厘岛", ((TextView) pictures.getAdapter().getView(0, null, pictures)
-				.findViewById(R.id.destpicture_nametv)).getText().toString());
+		assertEquals("巴厘岛", text(pictures.getAdapter().getView(0, null, pictures), R.id.destpicture_nametv));
 		cards.getChildAt(2).performClick();
-		Intent favourites = shadowOf(profile).getNextStartedActivity();
-		assertEquals(MyCollectionActivity.class.getName(), favourites.getComponent().getClassName());
+		Intent favourites = opened(profile, MyCollectionActivity.class);
 		assertEquals(buddy[0], favourites.getStringExtra("userID"));
 	}
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.activity.MyCollectionActivity;
@@ -27,12 +26,13 @@ public class FavouritesTest extends SocialTest {
 	@Test
 	public void favouriteLogsAndDestinationsSwipedAway() throws Exception {
 		String[] buddy = diver("鲸鲨", 0, 0);
-		final String logId = log(buddy[1], "5", "仙本那");
+		final String logId = publish(buddy[1], "content", "海里见", "diveDate", "2025-05-01", "open", "1", "destinationID", "5",
+				"destinationName", "仙本那");
 		signUp("收藏家");
 		startSignedIn();
 		final String me = SafeSharePreferenceUtils.getString("hiker_sessionid", "");
-		as(me, "favoriteLog/" + logId);
-		as(me, "favoriteDestn/2");
+		as(me, "favoriteLog/" + logId, null);
+		as(me, "favoriteDestn/2", null);
 		final MyMainActivity mine = tab(MyMainActivity.class);
 		waitFor(() -> ((ViewGroup) mine.findViewById(R.id.my_main_gallery)).getChildCount() == 3);
 		((ViewGroup) mine.findViewById(R.id.my_main_gallery)).getChildAt(2).performClick();
@@ -41,17 +41,17 @@ public class FavouritesTest extends SocialTest {
 
 		MyDiaryActivity logs = start(MyDiaryActivity.class, shadowOf(shadowOf(tabs).getSpecByTag("one")).getContentAsIntent());
 		swipeAndDelete(logs, "仙本那", R.id.textView_destinationName);
-		waitFor(() -> as(me, "getUserFavoriteLogs/" + userId + "/1").getJSONArray("logs").isEmpty());
+		waitFor(() -> as(me, "getUserFavoriteLogs/" + userId + "/1", null).getJSONArray("logs").isEmpty());
 		MyDestActivity places = start(MyDestActivity.class, shadowOf(shadowOf(tabs).getSpecByTag("two")).getContentAsIntent());
 		swipeAndDelete(places, "阿尼洛", R.id.mydest_nametv);
-		waitFor(() -> as(me, "getUserFavoriteDestns/" + userId + "/1").getJSONArray("destns").isEmpty());
+		waitFor(() -> as(me, "getUserFavoriteDestns/" + userId + "/1", null).getJSONArray("destns").isEmpty());
 	}
 
 	/** Waits for the single favourite, swipes its row to the left and taps the delete button. */
 	private static void swipeAndDelete(Activity screen, String name, int nameView) {
 		final ListView list = screen.findViewById(R.id.mydiary_listView);
 		waitFor(() -> list.getChildCount() == 1);
-		assertEquals(name, ((TextView) list.getChildAt(0).findViewById(nameView)).getText().toString());
+		assertEquals(name, text(list.getChildAt(0), nameView));
 		int y = list.getChildAt(0).getHeight() / 2;
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.activity.ComposeChatActivity;
@@ -24,14 +23,13 @@ public class MessagesTest extends SocialTest {
 	public void conversationsReplyBlackListAndClear() throws Exception {
 		String[] buddy = diver("海马", 0, 0);
 		signUp("收信人");
-		as(buddy[1], "sendMsg", "toUserId", userId, "msgType", 1, "content", "明天潜水吗");
+		as(buddy[1], "sendMsg", "{toUserId:'" + userId + "',msgType:1,content:'明天潜水吗'}");
 		startSignedIn();
 		String me = SafeSharePreferenceUtils.getString("hiker_sessionid", "");
 		ComposeChatListActivity chats = menu(tab(StealthMainActivity.class), R.id.button3, ComposeChatListActivity.class);
 		final ListView list = chats.findViewById(R.id.xListView_composechatlist);
 		waitFor(() -> list.getAdapter().getCount() == 1 + 2);
-		assertEquals("明天潜水吗", ((TextView) list.getAdapter().getView(1, null, list)
-				.findViewById(R.id.textView_chatMsg)).getText().toString());
+		assertEquals("明天潜水吗", text(list.getAdapter().getView(1, null, list), R.id.textView_chatMsg));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 
 		ComposeChatActivity chat = next(chats, ComposeChatActivity.class);
@@ -41,19 +39,19 @@ public class MessagesTest extends SocialTest {
 		((EditText) chat.findViewById(R.id.et_sendchatmessage)).setText("好的");
 		chat.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> talk.getAdapter().getCount() == 2);
-		assertEquals(2, as(buddy[1], "msgDetail/" + userId + "/1").getJSONArray("messages").size());
+		assertEquals(2, as(buddy[1], "msgDetail/" + userId + "/1", null).getJSONArray("messages").size());
 
 		chat.findViewById(R.id.tw_base_right).performClick();
 		SettingMsgActivity settings = next(chat, SettingMsgActivity.class);
 		settings.findViewById(R.id.toggleButton_settingmsg).performClick();
 		waitFor(() -> "拉黑成功".equals(toast()));
-		assertTrue(as(me, "getBlackUsers").toJSONString().contains(buddy[0]));
+		assertTrue(as(me, "getBlackUsers", null).toJSONString().contains(buddy[0]));
 		settings.findViewById(R.id.toggleButton_settingmsg).performClick();
 		waitFor(() -> "取消成功".equals(toast()));
-		assertFalse(as(me, "getBlackUsers").toJSONString().contains(buddy[0]));
+		assertFalse(as(me, "getBlackUsers", null).toJSONString().contains(buddy[0]));
 		settings.findViewById(R.id.btn_cleanmsg).performClick();
 		waitFor(() -> "清空成功".equals(toast()));
-		assertTrue(as(me, "msgList").getJSONArray("messages").isEmpty());
+		assertTrue(as(me, "msgList", null).getJSONArray("messages").isEmpty());
 		// Leaving the list stops its polling.
 		chats.findViewById(R.id.img_base_close).performClick();
 	}

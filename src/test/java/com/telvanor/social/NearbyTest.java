@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvanor.R;
 import com.telvanor.activity.ComposeChatActivity;
@@ -24,7 +23,8 @@ public class NearbyTest extends SocialTest {
 	public void nearbyDiversAndSitesOnTheMapAndInPages() throws Exception {
 		String[] buddy = diver("海龟", 22.31, 114.21);
 		// A log with no destination is placed where its diver is.
-		String logId = log(buddy[1], "0", "维港");
+		String logId = publish(buddy[1], "content", "海里见", "diveDate", "2025-05-01", "open", "1", "destinationID", "0",
+				"destinationName", "维港");
 		signUp("我");
 		locate(22.3, 114.2);
 		startSignedIn();
@@ -38,12 +38,11 @@ public class NearbyTest extends SocialTest {
 		assertTrue(shadowOf(map).getLastLoadedUrl().contains("\"itemId\":\"" + buddy[0] + "\""));
 
 		View line = buddies.getAdapter().getView(row, null, buddies);
-		assertEquals("1.5km", ((TextView) line.findViewById(R.id.textView_distance)).getText().toString());
+		assertEquals("1.5km", text(line, R.id.textView_distance));
 		line.findViewById(R.id.button_foucs).performClick();
 		waitFor(() -> call("getUserBuddies/" + userId + "/1").toJSONString().contains(buddy[0]));
 		buddies.getAdapter().getView(row, null, buddies).findViewById(R.id.button_sendmsg).performClick();
-		Intent chat = shadowOf(find).getNextStartedActivity();
-		assertEquals(ComposeChatActivity.class.getName(), chat.getComponent().getClassName());
+		Intent chat = opened(find, ComposeChatActivity.class);
 		assertEquals(buddy[0], chat.getStringExtra("toUserID"));
 
 		// 16 dive sites: a page of 10, then the footer asks for the rest.
@@ -58,8 +57,7 @@ public class NearbyTest extends SocialTest {
 		waitFor(() -> logs.getAdapter().getCount() > 2);
 		row = rowOf(logs, "diveLogID", logId);
 		logs.performItemClick(logs.getAdapter().getView(row, null, logs), row, 0);
-		Intent log = shadowOf(find).getNextStartedActivity();
-		assertEquals(LogDetailsActivity.class.getName(), log.getComponent().getClassName());
+		Intent log = opened(find, LogDetailsActivity.class);
 		assertEquals(logId, log.getStringExtra("diveLogID"));
 	}
 }

@@ -28,8 +28,8 @@ public class TripsTest extends SocialTest {
 		final TextView title = trip.findViewById(R.id.textview_title);
 		waitFor(() -> title.getText().length() > 0);
 		assertEquals("四王岛七天船宿", title.getText().toString());
-		assertEquals("18000", ((TextView) trip.findViewById(R.id.textview_price)).getText().toString());
-		assertEquals("0/12", ((TextView) trip.findViewById(R.id.textview_number)).getText().toString());
+		assertEquals("18000", text(trip, R.id.textview_price));
+		assertEquals("0/12", text(trip, R.id.textview_number));
 		assertEquals(3, again.getAdapter().getCount());
 	}
 }

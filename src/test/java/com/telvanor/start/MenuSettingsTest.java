@@ -1,20 +1,15 @@
 package com.telvanor.start;
 
-import static com.telvanor.start.StartAccountTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.telvanor.AppTest;
 import com.telvanor.R;
 import com.telvanor.activity.AddBuddyActivity;
@@ -34,10 +29,6 @@ import com.telvanor.activity.UserInfoListActivity;
 import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.SafeSharePreferenceUtils;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Test;
 
 /** J30, the notices and the quick menu; J35, the settings. */
@@ -47,7 +38,7 @@ public class MenuSettingsTest extends AppTest {
 	@Test
 	public void noticesAndMenuButtons() throws Exception {
 		signUp("Bruce");
-		String bruce = call("login", "loginType", "1", "email", email, "password", password).getString("hkSessionId");
+		String bruce = session();
 		signUp("Nemo");
 		as(bruce, "sendMsg", "{\"toUserId\":\"" + userId + "\",\"content\":\"hi\",\"msgType\":\"0\"}");
 		MyMenuActivity menu = menu();
@@ -62,7 +53,7 @@ public class MenuSettingsTest extends AppTest {
 				R.id.button7 };
 		for (int i : new int[] { 1, 0, 2, 3, 4, 5, 6 }) {
 			tap(menu, buttons[i]);
-			assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			opened(menu, screens[i]);
 			assertEquals(i != 1, menu.isFinishing());
 		}
 	}
@@ -76,7 +67,7 @@ public class MenuSettingsTest extends AppTest {
 		as(SafeSharePreferenceUtils.getString("hiker_sessionid", ""), "pullBlack/" + bruce, null);
 		tap(menu, R.id.button6);
 		SetActivity set = next(menu, SetActivity.class);
-		waitFor(() -> "Nemo".equals(((TextView) set.findViewById(R.id.setting_nicknametv)).getText().toString()));
+		waitFor(() -> "Nemo".equals(text(set, R.id.setting_nicknametv)));
 
 		click(set, R.id.setting_blacklist_ll);
 		SettingBlackListActivity black = next(set, SettingBlackListActivity.class);
@@ -130,23 +121,5 @@ public class MenuSettingsTest extends AppTest {
 		waitFor(() -> GlobalCache.getInstance().getNoticsInfo() != null);
 		click(tabRoot, R.id.img_base_switch);
 		return next(tabRoot, MyMenuActivity.class);
-	}
-
-	private static void tap(MyMenuActivity menu, int id) {
-		long now = SystemClock.uptimeMillis();
-		menu.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-		later(500);
-	}
-
-	/** A call to the back end in another session, e.g. another user's. */
-	private static JSONObject as(String session, String path, String body) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + path)
-				.openConnection();
-		con.setRequestProperty("hkSessionId", session);
-		if (body != null) {
-			con.setDoOutput(true);
-			con.getOutputStream().write(body.getBytes("UTF-8"));
-		}
-		return JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 }

@@ -159,7 +159,7 @@ public class StartAccountTest extends AppTest {
 		waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
 		IntentForResult ask = shadowOf(login).getNextStartedActivityForResult();
 		PersonalNickNameActivity nick = start(PersonalNickNameActivity.class, ask.intent);
-		assertEquals("QQ diver", ((EditText) nick.findViewById(R.id.setting_nicknameet)).getText().toString());
+		assertEquals("QQ diver", text(nick, R.id.setting_nicknameet));
 		assertFalse(login.isFinishing());
 		click(nick, R.id.tw_base_right);
 		assertTrue(nick.isFinishing());
@@ -187,10 +187,6 @@ public class StartAccountTest extends AppTest {
 		click(login, R.id.button_rest_ok);
 		waitFor(() -> "发送成功,请查收！".equals(toast()));
 		assertTrue(login.findViewById(R.id.button_login).isShown());
-	}
-
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -34,7 +32,6 @@ import com.telvanor.activity.LogDetailsActivity;
 import com.telvanor.activity.LogFinishActivity;
 import com.telvanor.activity.MajorShareLogActivity;
 import com.telvanor.activity.MyMainActivity;
-import com.telvanor.activity.MyMenuActivity;
 import com.telvanor.activity.MyTimeLineActivity;
 import com.telvanor.activity.SelectDiveShopsActivity;
 import com.telvanor.activity.SelectDstnActivity;
@@ -55,10 +52,7 @@ import com.telvanor.view.withindex.AlphabetListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 /** Writing a log from the quick menu: publish, professional data, certification, edit, delete, offline. */
 public class WriteLogTest extends AppTest {
@@ -93,9 +87,9 @@ public class WriteLogTest extends AppTest {
 		shadowOf(list).populateItems();
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		major = next(shops, MajorShareLogActivity.class);
-		assertEquals("白沙潜水中心", ((TextView) major.findViewById(R.id.tw_diveshops)).getText().toString());
+		assertEquals("白沙潜水中心", text(major, R.id.tw_diveshops));
 		major.findViewById(R.id.tw_weight).performClick();
-		View menu = popup().getContentView();
+		View menu = popup();
 		((SeekBar) menu.findViewById(R.id.seekBar_weight)).setProgress(6);
 		menu.findViewById(R.id.button_weight_finish).performClick();
 		major.findViewById(R.id.tw_base_right).performClick();
@@ -132,7 +126,8 @@ public class WriteLogTest extends AppTest {
 		assertEquals(3, grid.getAdapter().getCount());
 		finish.findViewById(R.id.button_authentication_finish).performClick();
 		waitFor(() -> "认证申请发送成功".equals(toast()));
-		assertEquals(1, get("logDetail/" + finish.getIntent().getStringExtra("diveLogID")).getJSONArray("authUsers").size());
+		assertEquals(1, as(SafeSharePreferenceUtils.getString("hiker_sessionid", ""), "logDetail/"
+				+ finish.getIntent().getStringExtra("diveLogID"), null).getJSONArray("authUsers").size());
 	}
 
 	/** J14: the own log's menu reopens the draft and uploads the edit; delete removes it everywhere. */
@@ -142,7 +137,7 @@ public class WriteLogTest extends AppTest {
 		share.findViewById(R.id.tw_base_right).performClick();
 		LogDetailsActivity details = details(finishPage(share));
 		details.findViewById(R.id.tw_logdataedit).performClick();
-		popup().getContentView().findViewById(R.id.btn_editlog).performClick();
+		popup().findViewById(R.id.btn_editlog).performClick();
 		CommonShareLogActivity edit = next(details, CommonShareLogActivity.class);
 		EditText text = (EditText) edit.findViewById(R.id.et_textmsg);
 		assertEquals("海龟", text.getText().toString());
@@ -156,7 +151,7 @@ public class WriteLogTest extends AppTest {
 		assertEquals("海龟和鲨鱼", logs().getJSONObject(0).getString("content"));
 
 		details.findViewById(R.id.tw_logdataedit).performClick();
-		popup().getContentView().findViewById(R.id.btn_deletelog).performClick();
+		popup().findViewById(R.id.btn_deletelog).performClick();
 		waitFor(() -> "删除日志成功".equals(toast()));
 		assertEquals(0, logs().size());
 		assertNull(saved().getId());
@@ -208,10 +203,10 @@ public class WriteLogTest extends AppTest {
 		assertEquals("第1潜", count.getText().toString());
 		Utils.saveDiveCount(date.getText().toString(), 2);
 		date.performClick();
-		popup().getContentView().findViewById(R.id.btn_time_commit).performClick();
+		popup().findViewById(R.id.btn_time_commit).performClick();
 		assertEquals("第3潜", count.getText().toString());
 		count.performClick();
-		View wheel = popup().getContentView();
+		View wheel = popup();
 		((WheelView) wheel.findViewById(R.id.count)).setCurrentItem(4);
 		wheel.findViewById(R.id.btn_count_commit).performClick();
 		assertEquals("第5潜", count.getText().toString());
@@ -231,7 +226,7 @@ public class WriteLogTest extends AppTest {
 		GlobalCache.getInstance().setLongitude(123.37);
 		share.findViewById(R.id.tw_autolocation).performClick();
 		assertEquals("您当前的位置是:\n东南亚>菲律宾>宿雾>沙丁鱼风暴", located());
-		popup().getContentView().findViewById(R.id.btn_autolocation_commit).performClick();
+		popup().findViewById(R.id.btn_autolocation_commit).performClick();
 		assertEquals("东南亚>菲律宾>宿雾>沙丁鱼风暴", path.getText().toString());
 
 		CommonShareLogInfo.getInstance().getDstnList().clear();
@@ -251,7 +246,7 @@ public class WriteLogTest extends AppTest {
 		((EditText) hand.findViewById(R.id.edittext_editdive)).setText("蓝洞");
 		hand.findViewById(R.id.tw_base_right).performClick();
 		share = next(hand, CommonShareLogActivity.class);
-		assertEquals("东南亚>菲律宾>长滩岛>蓝洞", ((TextView) share.findViewById(R.id.et_destination)).getText().toString());
+		assertEquals("东南亚>菲律宾>长滩岛>蓝洞", text(share, R.id.et_destination));
 	}
 
 	/** A tag, a sea-life species and "not on the feed" go with the log. */
@@ -265,7 +260,7 @@ public class WriteLogTest extends AppTest {
 		grid = (AbsListView) labels.findViewById(R.id.gw_addlabel);
 		shadowOf(grid).populateItems();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		assertTrue(((TextView) labels.findViewById(R.id.tw_addlabel_size)).getText().toString().endsWith("已选1个"));
+		assertTrue(text(labels, R.id.tw_addlabel_size).endsWith("已选1个"));
 		labels.findViewById(R.id.tw_base_right).performClick();
 		share = next(labels, CommonShareLogActivity.class);
 
@@ -295,7 +290,7 @@ public class WriteLogTest extends AppTest {
 	}
 
 	static String located() {
-		return ((TextView) popup().getContentView().findViewById(R.id.tw_autolocation1)).getText().toString();
+		return text(popup(), R.id.tw_autolocation1);
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -304,12 +299,7 @@ public class WriteLogTest extends AppTest {
 	CommonShareLogActivity openEditor() throws Exception {
 		signUp("潜水员");
 		startSignedIn();
-		TheLogMainActivity feed = tab(TheLogMainActivity.class);
-		feed.findViewById(R.id.img_base_switch).performClick();
-		MyMenuActivity menu = next(feed, MyMenuActivity.class);
-		menu.findViewById(R.id.button1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		later(500);
-		return next(menu, CommonShareLogActivity.class);
+		return menu(tab(TheLogMainActivity.class), R.id.button1, CommonShareLogActivity.class);
 	}
 
 	/** Picks the first area, country, destination and site, writes a text and takes a photo. */
@@ -326,7 +316,7 @@ public class WriteLogTest extends AppTest {
 		AbsListView photos = (AbsListView) share.findViewById(R.id.grid_photo);
 		shadowOf(photos).populateItems();
 		photos.getChildAt(0).findViewById(R.id.img_itemsharephoto).performClick();
-		popup().getContentView().findViewById(R.id.btn_photograph).performClick();
+		popup().findViewById(R.id.btn_photograph).performClick();
 		Intent camera = shadowOf(share).getNextStartedActivityForResult().intent;
 		shadowOf(share).getNextStartedActivity();
 		shadowOf(share).receiveResult(camera, Activity.RESULT_OK,
@@ -354,25 +344,15 @@ public class WriteLogTest extends AppTest {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
 	/** The signed-in user's logs on the server, as the app asks for them. */
 	JSONArray logs() throws Exception {
-		return get("getUserLogs/" + userId + "/1").getJSONArray("logs");
+		return as(SafeSharePreferenceUtils.getString("hiker_sessionid", ""), "getUserLogs/" + userId + "/1", null)
+				.getJSONArray("logs");
 	}
 
 	/** The last local copy of the user's logs. */
 	UserInfo saved() {
 		List<UserInfo> rows = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).QueryUserAllLog(userId);
 		return rows.isEmpty() ? new UserInfo() : rows.get(rows.size() - 1);
-	}
-
-	static JSONObject get(String path) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(BACKEND.url() + "/telvanor_server/api/" + path)
-				.openConnection();
-		con.setRequestProperty("hkSessionId", SafeSharePreferenceUtils.getString("hiker_sessionid", ""));
-		return com.alibaba.fastjson.JSON.parseObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 }
