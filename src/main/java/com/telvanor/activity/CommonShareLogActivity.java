@@ -583,8 +583,7 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			Map<String, String> data = (Map<String, String>)result;
 			if(!Utils.isNullOrEmpty(data)){
 				String respCode = data.get("respCode");
-				// For 5000, the response carries a new logID. "下一步" stores it in the singleton; "发送"
-				// leaves it out, so that insertDataBase inserts the new row rather than update none.
+				// For 5000, the response carries a new logID, which is stored in the singleton.
 				// For 7000, the logID already held in the singleton is reused.
 				if(respCode.equals("5000") || respCode.equals("7000")){
 					if(respCode.equals("7000")){
@@ -599,11 +598,11 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 						}
 					}else{
 							String logID = data.get("logID");	
+							CommonShareLogInfo.getInstance().setLogID(logID);
 							if(ifCommit){//点发送
 								insertDataBase(logID);
 			 					finish();
 							}else{//点下一步
-								CommonShareLogInfo.getInstance().setLogID(logID);
 								Intent mIntentMajorLog = new Intent(CommonShareLogActivity.this,MajorShareLogActivity.class);
 								mIntentMajorLog.putExtra("diveLogID", logID);
 								mIntentMajorLog.putExtra("dataBaseId", CommonShareLogInfo.getInstance().getId());

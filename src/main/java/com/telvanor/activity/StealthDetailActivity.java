@@ -203,6 +203,7 @@ public class StealthDetailActivity extends BaseActivity implements DialogInterfa
 		if(info.containsKey("useContacts")) {
 			List<Map<String, Object>> contactsList = (List<Map<String, Object>>) info.get("useContacts");
 			if(!Utils.isNullOrEmpty(contactsList)) {
+				setUserContacts(contactsList);
 			}
 		}
 		// The marker is stored in mMapData before loadingMap, so it survives if the web page has

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.telvanor.AppTest;
 import com.telvanor.R;
 import com.telvanor.activity.AddTipsActivity;
+import com.telvanor.activity.BuddyInfoActivity;
 import com.telvanor.activity.CommonShareLogActivity;
 import com.telvanor.activity.DestNationCityActivity;
 import com.telvanor.activity.DestNationIntroduceActivity;
@@ -321,7 +322,8 @@ public class DestinationsTest extends AppTest {
 	public void markerTypes() {
 		Activity map = Robolectric.buildActivity(Activity.class).setup().get();
 		JsInterface page = new JsInterface(map);
-		String[][] cases = { { "1003", DiveShopDetailActivity.class.getName(), "diveShopID" },
+		String[][] cases = { { "1001", BuddyInfoActivity.class.getName(), "userID" },
+				{ "1003", DiveShopDetailActivity.class.getName(), "diveShopID" },
 				{ "1004", LogDetailsActivity.class.getName(), "diveLogID" },
 				{ "1006", DstnCityActivity.class.getName(), "destID" } };
 		for (String[] c : cases) {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Left out of the test build (pom testExcludes) until utils/Utils, which HttpManager uses, compiles. */
+/** A GET request's parameters follow its method as path segments, in order. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerUrlTest {
 

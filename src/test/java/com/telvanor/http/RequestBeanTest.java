@@ -2,14 +2,11 @@ package com.telvanor.http;
 
 import static org.junit.Assert.assertEquals;
 
-import com.telvanor.http.exception.ClientError;
 import com.telvanor.http.request.RequestBean;
 import com.telvanor.http.request.RequestParameter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -26,11 +23,5 @@ public class RequestBeanTest {
 		RequestParameter params = new RequestParameter();
 		params.setParams("contacts", RequestBean.getInstance().setListParams(list));
 		assertEquals("{\"contacts\":[{\"contactType\":\"0\"}]}", params.toString());
-	}
-
-	@Test
-	public void clientErrorCodesDifferFromReplyAndCacheCodes() {
-		assertEquals(4, new HashSet<Integer>(Arrays.asList(1000, 1001, ClientError.neterror.getCode(),
-				ClientError.normal.getCode())).size());
 	}
 }

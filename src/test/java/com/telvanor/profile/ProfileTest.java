@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.telvanor.activity.MyCollectionActivity;
 import com.telvanor.activity.MyFansActivity;
 import com.telvanor.activity.MyMainActivity;
 import com.telvanor.activity.MyPicturesActivity;
+import com.telvanor.activity.MyTimeLineActivity;
 import com.telvanor.activity.PersonalActivity;
 import com.telvanor.activity.PersonalContactActivity;
 import com.telvanor.activity.PersonalGenderActivity;
@@ -57,6 +59,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("Wrecks", text(my, R.id.mymain_personaldestv));
 		assertEquals("1", text(my, R.id.my_main_share));
 		assertEquals(View.VISIBLE, my.findViewById(R.id.mymian_seximg).getVisibility());
+		assertEquals(View.GONE, my.findViewById(R.id.mymain_attentionimg).getVisibility());
 
 		// The background from the album is uploaded.
 		my.findViewById(R.id.mymain_backgroundimg).performClick();
@@ -67,13 +70,14 @@ public class ProfileTest extends AppTest {
 
 		ViewGroup cards = (ViewGroup) my.findViewById(R.id.my_main_gallery);
 		View[] taps = { my.findViewById(R.id.my_main_share), my.findViewById(R.id.my_main_comment),
-				my.findViewById(R.id.mymain_divinginformationimg), cards.getChildAt(1), cards.getChildAt(2) };
+				my.findViewById(R.id.mymain_divinginformationimg), cards.getChildAt(1), cards.getChildAt(2), cards.getChildAt(0) };
 		Class<?>[] opens = { MyFansActivity.class, MyAttentionActivity.class, DivingInfomationActivity.class,
-				MyPicturesActivity.class, MyCollectionActivity.class };
+				MyPicturesActivity.class, MyCollectionActivity.class, MyTimeLineActivity.class };
 		for (int i = 0; i < taps.length; i++) {
 			taps[i].performClick();
 			Intent intent = opened(my, opens[i]);
-			assertEquals(userId, intent.getStringExtra("userID"));
+			// The log card passes "userId", the others "userID".
+			assertEquals(userId, intent.getStringExtra(opens[i] == MyTimeLineActivity.class ? "userId" : "userID"));
 		}
 
 		// Opened again, the page shows the new background.
@@ -137,6 +141,15 @@ public class ProfileTest extends AppTest {
 		assertEquals("12345", text(contacts, R.id.mycontact_qqet));
 		assertEquals("公开", text(contacts, R.id.mycontact_qqisopentv));
 		assertEquals(userId, call("login", "loginType", "1", "email", email, "password", "xyz789").getString("userID"));
+
+		// The new head picture heads the own timeline.
+		MyMainActivity my = tab(MyMainActivity.class);
+		waitFor(() -> "After".equals(text(my, R.id.mymain_nicknametv)));
+		((ViewGroup) my.findViewById(R.id.my_main_gallery)).getChildAt(0).performClick();
+		MyTimeLineActivity timeline = next(my, MyTimeLineActivity.class);
+		shadowOf((AbsListView) timeline.findViewById(R.id.mytimeline_listview)).populateItems();
+		ImageView face = timeline.findViewById(R.id.imageView_head);
+		waitFor(() -> ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth() == 40);
 	}
 
 	/** Opens 个人信息 as a user does: the menu switch on the fifth tab, 设置, then the personal row. */

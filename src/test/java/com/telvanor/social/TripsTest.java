@@ -1,7 +1,9 @@
 package com.telvanor.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,12 @@ public class TripsTest extends SocialTest {
 		assertEquals("四王岛七天船宿", title.getText().toString());
 		assertEquals("18000", text(trip, R.id.textview_price));
 		assertEquals("0/12", text(trip, R.id.textview_number));
+		// The organiser's contacts, each behind its kind's icon.
+		ViewGroup contacts = trip.findViewById(R.id.layout_user_contacts);
+		assertEquals(2, contacts.getChildCount());
+		TextView mail = (TextView) contacts.getChildAt(1);
+		assertEquals("trip@haifeng.example", mail.getText().toString());
+		assertEquals(R.drawable.gray_emaill_3x, shadowOf(mail.getCompoundDrawables()[0]).getCreatedFromResId());
 		assertEquals(3, again.getAdapter().getCount());
 	}
 }

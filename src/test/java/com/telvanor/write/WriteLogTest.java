@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,6 +33,8 @@ import com.telvanor.activity.LogDetailsActivity;
 import com.telvanor.activity.LogFinishActivity;
 import com.telvanor.activity.MajorShareLogActivity;
 import com.telvanor.activity.MyMainActivity;
+import com.telvanor.activity.MyOffLineActivity;
+import com.telvanor.activity.MyOutLineActivity;
 import com.telvanor.activity.MyTimeLineActivity;
 import com.telvanor.activity.SelectDiveShopsActivity;
 import com.telvanor.activity.SelectDstnActivity;
@@ -57,7 +60,7 @@ import java.util.List;
 /** Writing a log from the quick menu: publish, professional data, certification, edit, delete, offline. */
 public class WriteLogTest extends AppTest {
 
-	/** J10: a destination, text and a photo, then "发送": the log is on the server and in SQLite. */
+	/** J10: a destination, text and a photo, then "发送": the log is on the server, and in SQLite once shown. */
 	@Test
 	public void publishLog() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
@@ -70,6 +73,8 @@ public class WriteLogTest extends AppTest {
 		assertEquals("沙丁鱼风暴", log.getString("diveSiteName"));
 		assertEquals("海龟", log.getString("content"));
 		assertEquals(1, log.getJSONArray("pics").size());
+		details(finish);
+		assertEquals(id, saved().getDivelogId());
 		assertEquals("1", saved().getStatus());
 	}
 
@@ -149,6 +154,7 @@ public class WriteLogTest extends AppTest {
 		edit.findViewById(R.id.tw_base_right).performClick();
 		details = details(finishPage(edit));
 		assertEquals("海龟和鲨鱼", logs().getJSONObject(0).getString("content"));
+		assertEquals("海龟和鲨鱼", saved().getDiveTextMsg());
 
 		details.findViewById(R.id.tw_logdataedit).performClick();
 		popup().findViewById(R.id.btn_deletelog).performClick();
@@ -157,7 +163,7 @@ public class WriteLogTest extends AppTest {
 		assertNull(saved().getId());
 	}
 
-	/** J15: without a network the log stays local and unsent; the timeline's send icon uploads it. */
+	/** J15: without a network the log stays local and unsent, in the offline list; the timeline's send icon uploads it. */
 	@Test
 	public void offlineLogSentFromTimeline() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
@@ -171,6 +177,10 @@ public class WriteLogTest extends AppTest {
 		shadowOf(net).setActiveNetworkInfo(online);
 
 		MyMainActivity my = tab(MyMainActivity.class);
+		my.findViewById(R.id.mymain_oxygenTv).performClick();
+		TabHost tabs = next(my, MyOutLineActivity.class).getTabHost();
+		MyOffLineActivity offline = start(MyOffLineActivity.class, shadowOf(shadowOf(tabs).getSpecByTag("one")).getContentAsIntent());
+		assertEquals(1, ((AbsListView) offline.findViewById(R.id.myoutline_listview)).getAdapter().getCount());
 		((android.view.ViewGroup) my.findViewById(R.id.my_main_gallery)).getChildAt(0).performClick();
 		MyTimeLineActivity timeline = next(my, MyTimeLineActivity.class);
 		AbsListView list = (AbsListView) timeline.findViewById(R.id.mytimeline_listview);
@@ -350,9 +360,10 @@ public class WriteLogTest extends AppTest {
 				.getJSONArray("logs");
 	}
 
-	/** The last local copy of the user's logs. */
+	/** The local copy of the user's one log: a log has one row at most. */
 	UserInfo saved() {
 		List<UserInfo> rows = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).QueryUserAllLog(userId);
-		return rows.isEmpty() ? new UserInfo() : rows.get(rows.size() - 1);
+		assertTrue("one row a log", rows.size() <= 1);
+		return rows.isEmpty() ? new UserInfo() : rows.get(0);
 	}
 }
