@@ -354,18 +354,19 @@ public class DestinationsTest extends AppTest {
 		assertEquals("请输入关键字搜索", toast());
 
 		final ListView results = list(search, R.id.listview);
-		Object[][] cases = { { "马", 4, 0, DstnNationDetailActivity.class, "id", "3" },
-				{ "马", 4, 3, DstnCityActivity.class, "destID", "8" },
-				{ "蓝角", 2, 0, ViewSpotActivity.class, "diveSiteID", "12" },
-				{ "蓝角", 2, 1, DiveShopDetailActivity.class, "diveShopID", "7" } };
+		// Each keyword is searched once, so no answer is still on its way when the next one goes.
+		Object[][] cases = { { "马", 4, 0, DstnNationDetailActivity.class, "id", "3", 3, DstnCityActivity.class, "destID", "8" },
+				{ "蓝角", 2, 0, ViewSpotActivity.class, "diveSiteID", "12", 1, DiveShopDetailActivity.class, "diveShopID", "7" } };
 		for (final Object[] c : cases) {
 			((TextView) search.findViewById(R.id.edittext)).setText((String) c[0]);
 			search.findViewById(R.id.buttonsearch).performClick();
 			waitFor(() -> results.getAdapter().getCount() == (Integer) c[1] + 2);
-			int position = (Integer) c[2] + results.getHeaderViewsCount();
-			results.performItemClick(row(results, (Integer) c[2]), position, 0);
-			Intent opened = opened(search, (Class<?>) c[3]);
-			assertEquals(c[5], opened.getStringExtra((String) c[4]));
+			for (int i = 2; i < c.length; i += 4) {
+				int position = (Integer) c[i] + results.getHeaderViewsCount();
+				results.performItemClick(row(results, (Integer) c[i]), position, 0);
+				Intent opened = opened(search, (Class<?>) c[i + 1]);
+				assertEquals(c[i + 3], opened.getStringExtra((String) c[i + 2]));
+			}
 		}
 
 		((TextView) search.findViewById(R.id.edittext)).setText("zzz");
