@@ -1,6 +1,7 @@
 package com.telvanor.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -47,7 +48,9 @@ public class BuddiesTest extends SocialTest {
 				== R.drawable.my_attentionone);
 		assertTrue(call("getUserBuddies/" + userId + "/1").toJSONString().contains("\"" + zhang + "\""));
 		list.getAdapter().getView(row, null, list).findViewById(R.id.btn_addbuddy).performClick();
-		waitFor(() -> !call("getUserBuddies/" + userId + "/1").toJSONString().contains("\"" + zhang + "\""));
+		waitFor(() -> drawn((ImageView) list.getAdapter().getView(at, null, list).findViewById(R.id.btn_addbuddy))
+				== R.drawable.item_myfans_and);
+		assertFalse(call("getUserBuddies/" + userId + "/1").toJSONString().contains("\"" + zhang + "\""));
 
 		add.findViewById(R.id.radiobtn_addyaoqing).performClick();
 		assertTrue(toast().contains("阿水正在邀请你一起潜水哦"));

@@ -14,6 +14,8 @@ import com.telvanor.activity.ComposeChatActivity;
 import com.telvanor.activity.FindMainActivityNew;
 import com.telvanor.activity.LogDetailsActivity;
 
+import java.util.Map;
+
 import org.junit.Test;
 
 /** J24: what is near the device's location, on the map and in the sliding lists. */
@@ -39,8 +41,10 @@ public class NearbyTest extends SocialTest {
 
 		View line = buddies.getAdapter().getView(row, null, buddies);
 		assertEquals("1.5km", text(line, R.id.textView_distance));
+		Map<?, ?> item = (Map<?, ?>) buddies.getAdapter().getItem(row);
 		line.findViewById(R.id.button_foucs).performClick();
-		waitFor(() -> call("getUserBuddies/" + userId + "/1").toJSONString().contains(buddy[0]));
+		waitFor(() -> Integer.valueOf(1).equals(item.get("isFollow"))
+				&& call("getUserBuddies/" + userId + "/1").toJSONString().contains(buddy[0]));
 		buddies.getAdapter().getView(row, null, buddies).findViewById(R.id.button_sendmsg).performClick();
 		Intent chat = opened(find, ComposeChatActivity.class);
 		assertEquals(buddy[0], chat.getStringExtra("toUserID"));

@@ -33,7 +33,7 @@ public class SocialChecksTest extends SocialTest {
 		buddies.getAdapter().getView(row, null, buddies).findViewById(R.id.button_foucs).performClick();
 		waitFor(() -> Integer.valueOf(1).equals(item.get("isFollow")) && following(buddy));
 		buddies.getAdapter().getView(row, null, buddies).findViewById(R.id.button_foucs).performClick();
-		waitFor(() -> !following(buddy));
+		waitFor(() -> Integer.valueOf(0).equals(item.get("isFollow")) && !following(buddy));
 		// Load-more goes on until a page comes back empty, which hides the footer.
 		final View more = buddies.getAdapter().getView(buddies.getAdapter().getCount() - 1, null, buddies)
 				.findViewById(R.id.xlistview_footer_content);
@@ -70,7 +70,7 @@ public class SocialChecksTest extends SocialTest {
 		found.getAdapter().getView(row, null, found).findViewById(R.id.button_search_sendmsg).performClick();
 		waitFor(() -> "1".equals(item.get("followed")) && following(buddy));
 		found.getAdapter().getView(row, null, found).findViewById(R.id.button_search_sendmsg).performClick();
-		waitFor(() -> !following(buddy));
+		waitFor(() -> "0".equals(item.get("followed")) && !following(buddy));
 	}
 
 	private boolean following(String buddy) throws Exception {
