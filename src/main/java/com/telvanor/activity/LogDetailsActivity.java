@@ -531,6 +531,9 @@ public class LogDetailsActivity extends BaseActivity {
 				if (info.getMyLog().equals("1")) {
 					if (dataBaseId != null) {
 						dataBaseDao.updateData(dataBaseId, userInfoToSave);
+					} else if (dataBaseDao.queryALogData(diveLogID).getId() != null) {
+						// Shown again without its row id (e.g. from the feed), the log keeps its one row.
+						dataBaseDao.updateLogData(diveLogID, userInfoToSave);
 					} else {
 						dataBaseDao.insertOneLog(userInfoToSave);
 					}

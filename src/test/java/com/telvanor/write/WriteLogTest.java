@@ -50,6 +50,7 @@ import com.telvanor.utils.GlobalCache;
 import com.telvanor.utils.SafeSharePreferenceUtils;
 import com.telvanor.utils.Utils;
 import com.telvanor.view.WheelView;
+import com.telvanor.waterfall.XLlistview.XListView;
 import com.telvanor.view.withindex.AlphabetListView;
 
 import org.junit.Test;
@@ -76,6 +77,14 @@ public class WriteLogTest extends AppTest {
 		details(finish);
 		assertEquals(id, saved().getDivelogId());
 		assertEquals("1", saved().getStatus());
+		// Shown again from the feed, it keeps its one row.
+		TheLogMainActivity feed = tab(TheLogMainActivity.class);
+		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
+		waitFor(() -> latest.getChildCount() > 2);
+		latest.performItemClick(latest.getChildAt(2), 1, 0);
+		LogDetailsActivity again = next(feed, LogDetailsActivity.class);
+		waitFor(() -> again.findViewById(R.id.tw_logdataedit).getVisibility() == View.VISIBLE);
+		assertEquals(id, saved().getDivelogId());
 	}
 
 	/** J11: "下一步" uploads the casual part, then the shop and the defaults go with "发布". */
