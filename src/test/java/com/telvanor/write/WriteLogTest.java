@@ -65,6 +65,9 @@ public class WriteLogTest extends AppTest {
 	@Test
 	public void publishLog() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
+		// A text of this user's own, so that the feed shows when its newest card is this log.
+		String text = "海龟 " + userId;
+		((EditText) share.findViewById(R.id.et_textmsg)).setText(text);
 		share.findViewById(R.id.tw_base_right).performClick();
 		LogFinishActivity finish = finishPage(share);
 		String id = finish.getIntent().getStringExtra("diveLogID");
@@ -72,7 +75,7 @@ public class WriteLogTest extends AppTest {
 		JSONObject log = logs().getJSONObject(0);
 		assertEquals(id, log.getString("diveLogID"));
 		assertEquals("沙丁鱼风暴", log.getString("diveSiteName"));
-		assertEquals("海龟", log.getString("content"));
+		assertEquals(text, log.getString("content"));
 		assertEquals(1, log.getJSONArray("pics").size());
 		details(finish);
 		assertEquals(id, saved().getDivelogId());
@@ -80,7 +83,8 @@ public class WriteLogTest extends AppTest {
 		// Shown again from the feed, it keeps its one row.
 		TheLogMainActivity feed = tab(TheLogMainActivity.class);
 		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
-		waitFor(() -> latest.getChildCount() > 2);
+		// The tab shows the page cached when it first opened, then the server's.
+		waitFor(() -> latest.getChildCount() > 2 && text.equals(text(latest.getChildAt(2), R.id.tw_logdivemsg)));
 		latest.performItemClick(latest.getChildAt(2), 1, 0);
 		LogDetailsActivity again = next(feed, LogDetailsActivity.class);
 		waitFor(() -> again.findViewById(R.id.tw_logdataedit).getVisibility() == View.VISIBLE);
