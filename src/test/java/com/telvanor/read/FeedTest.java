@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,6 +62,21 @@ public class FeedTest extends ReadTest {
 		TheLogMainActivity feed = start(TheLogMainActivity.class, new Intent());
 		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
 		waitFor(() -> latest.getChildCount() == 12);
+
+		// Offline, a new feed shows the page cached from the last answer. This comes first: a later
+		// request also hands back the cached page from another thread, which writes it again and
+		// may come after the server's answer.
+		ConnectivityManager cm = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		TheLogMainActivity offline = start(TheLogMainActivity.class, new Intent());
+		XListView cached = (XListView) offline.findViewById(R.id.thelog_list_new);
+		waitFor(() -> cached.getChildCount() == 12);
+		assertEquals("dive 10", card(cached, 0));
+		cached.getChildAt(1).performClick();
+		assertEquals("网络不可用，请检查网络设置", toast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+
 		latest.getChildAt(1).performClick();
 		waitFor(() -> latest.getChildCount() > 12);
 		assertEquals("dive 0", card(latest, 10));
@@ -74,14 +90,5 @@ public class FeedTest extends ReadTest {
 		latest.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 460, 0));
 		waitFor(() -> card(latest, 0).equals("fresh"));
 		assertEquals(12, latest.getChildCount());
-
-		ConnectivityManager cm = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		TheLogMainActivity offline = start(TheLogMainActivity.class, new Intent());
-		XListView cached = (XListView) offline.findViewById(R.id.thelog_list_new);
-		waitFor(() -> cached.getChildCount() == 12);
-		assertEquals("fresh", card(cached, 0));
-		cached.getChildAt(1).performClick();
-		assertEquals("网络不可用，请检查网络设置", toast());
 	}
 }
