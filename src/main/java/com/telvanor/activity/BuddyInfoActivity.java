@@ -62,7 +62,7 @@ public class BuddyInfoActivity extends BaseActivity{
 	 */
 	private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
 	private static final int PICK_IMAGE_ACTIVITY_REQUEST_CODE = 200;
-	private String headPathStr,headPicStr;
+	private String headPathStr;
 	private String isFollowStr;
 	private TextView mNickNameTv,mPersonalDesTv,mFansTv,mAttentionTv,mOxygenTv,mDepthTv;
 	private ImageView mGenderImg,mHeadImage,mBackgroundImg,mAttentionImg,mDivingInformationImg,mLetterImg;
@@ -264,8 +264,7 @@ public class BuddyInfoActivity extends BaseActivity{
 						mTimeLine.putExtra("nickName", mNickNameStr);
 						// The nickname, head path and description are null until the profile
 						// response has arrived.
-						// MyTimeLineActivity adds the icon prefix itself; BuddyTimeLineActivity takes the full URL.
-						mTimeLine.putExtra("headPic", BuddyInfoActivity.this instanceof MyMainActivity ? headPicStr : headPathStr);
+						mTimeLine.putExtra("headPic", headPathStr);
 						mTimeLine.putExtra("destination", mPersonalDesStr);
 						startActivity(mTimeLine);
 					}
@@ -535,7 +534,6 @@ public class BuddyInfoActivity extends BaseActivity{
 					// headPathStr is the full URL used by the fullscreen viewer, while
 					// DisplayIconImage receives the relative path.
 					headPathStr = HttpConstant.TELVANOR_SERVER_ICONPATH+mHeadPicPathStr;
-					headPicStr = mHeadPicPathStr;
 					Utils.DisplayIconImage(mHeadPicPathStr, mHeadImage);
 				}
 				/* 用户点击头像全屏展示 */

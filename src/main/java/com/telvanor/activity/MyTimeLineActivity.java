@@ -93,7 +93,8 @@ public class MyTimeLineActivity extends BaseActivity {
 		mTextViewNickName.setText(nickName);
 		mTextViewDestination.setText(destination);
 		if (headPic != null) {
-			Utils.DisplayIconImage(headPic, mImageViewheadPic);
+			// headPic is the full address, as BuddyTimeLineActivity reads it.
+			Utils.DisplayImage(headPic, mImageViewheadPic);
 		}
 		mListView.setPullRefreshEnable(true);
 		mListView.setPullLoadEnable(false);
