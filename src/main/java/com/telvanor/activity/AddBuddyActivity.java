@@ -51,13 +51,13 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 	private List<Map<String, Object>> mList = new ArrayList<Map<String, Object>>();
 	private List<Alphabet> ListApt = new ArrayList<Alphabet>();
 	/**
-	 * Index letters for the side bar. They are built from the first page only, while this array is
-	 * still empty.
+	 * Index letters for the side bar. They are built from the first page, while this array is still
+	 * empty; setAlph merges in the letters of later pages.
 	 */
 	private String[] sysalphabetList = {};
 	/**
 	 * Next page to request. It goes up by one after each non-empty page and is reset to 1 on
-	 * pull-to-refresh.
+	 * pull-to-refresh and on returning to the recommend tab.
 	 */
 	private int PagNum = 1;
 	private AddBuddyAdapter adapter;
@@ -81,6 +81,8 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
 						switch (checkedId) {
 						case R.id.radiobtn_addfoucs:
+							isRefresh = true;
+							PagNum = 1;
 							showProgressDialog();
 							requestGetRecmdBuddies();
 								break;
@@ -141,7 +143,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 		            	  ab.append(",");
 	            	  }
 	              }else{
-	            	  setAlph(sysalphabetList,pinpin[1].substring(0, pinpin[1].length() -1));
+	            	  setAlph(sysalphabetList,pinpin[1].substring(0,1));
 	              }
 	           }
 	         }
@@ -200,6 +202,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 			   StringBuffer tmp = new StringBuffer();
 			   for(String s1:alph){
 			      tmp.append(s1);
+			      tmp.append(",");
 			   }
 			   String stra = tmp.toString();
 			 if(!stra.contains(s)){
@@ -212,6 +215,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 			    String[] strResult = b.toString().split(",");
 		        Comparator comp = Collator.getInstance(Locale.CHINESE);
 		        Arrays.sort(strResult,comp);
+		        sysalphabetList = strResult;
 			 }
 		   }
 		   return;
@@ -335,7 +339,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 		if(cbList.size() > 0){
 			for(int i = 0; i< count;i++){
 			     HashMap<Integer, Boolean> map = new HashMap<Integer, Boolean>();
-			     map.put(cbList.size() + i, false);
+			     map.put(cbList.size(), false);
 			     cbList.add(map);
 		    }
 		}else{
