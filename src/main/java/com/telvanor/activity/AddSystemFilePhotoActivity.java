@@ -127,7 +127,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 				DateFormat df = new DateFormat();
 				// The name is an eight-digit date, an underscore, a six-digit time and ".jpg",
 				// built from the current time.
-				String nowDateTime = df.format("yyyyMMdd_hhmmss", calendar) + ".jpg";
+				String nowDateTime = df.format("yyyyMMdd_kkmmss", calendar) + ".jpg";
 				// Only the Bitmap in the "data" extra is saved, compressed as JPEG at full
 				// quality.
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -145,6 +145,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} finally {
 					if (b != null) {
 						try {
@@ -222,6 +223,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 				Cursor mCursor = mContentResolver.query(mImageUri, null,
 						MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?", new String[] { "image/jpeg", "image/png" },
 						MediaStore.Images.Media.DATE_MODIFIED);
+				List<Map<String, String>> scanned = new ArrayList<Map<String, String>>();
 				while (mCursor.moveToNext()) {
 					// 获取图片的路径
 					Map<String, String> map = new HashMap<String, String>();
@@ -230,11 +232,11 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 					map.put("id", mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA)));
 					map.put("photoPath", mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA)));
 					map.put("status", "0");
-					photolist.add(map);
+					scanned.add(map);
 				}
 				mCursor.close();
 				// 通知Handler扫描图片完成
-				mHandler.sendEmptyMessage(SCAN_OK);
+				mHandler.obtainMessage(SCAN_OK, scanned).sendToTarget();
 			}
 		}.start();
 
@@ -250,6 +252,9 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case SCAN_OK:
+				@SuppressWarnings("unchecked")
+				List<Map<String, String>> scanned = (List<Map<String, String>>) msg.obj;
+				photolist.addAll(scanned);
 				adapter.notifyDataSetChanged();
 				break;
 			default:
