@@ -89,9 +89,9 @@ public class AuthenticationActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			
-			// Kept so the authorizeLog callback marks the same entry as authed.
-			buddFollowIndex = position;
 			if(view.getId() == R.id.button_authenticationCommit){
+				// Kept so the authorizeLog callback marks the same entry as authed.
+				buddFollowIndex = position;
 
 				Map<String, Object> map = mList
 						.get(buddFollowIndex);
@@ -105,7 +105,7 @@ public class AuthenticationActivity extends BaseActivity {
 			} else {
 				// list rows are offset by the pull-to-refresh header
 				Map<String, Object> map = mList
-				.get(buddFollowIndex - 1);
+				.get(position - 1);
 				Intent mIntentLogDetailsListener = new Intent(
 						AuthenticationActivity.this, LogDetailsActivity.class);
 				mIntentLogDetailsListener.putExtra("diveLogID", map.get("diveLogID").toString());
@@ -169,7 +169,7 @@ public class AuthenticationActivity extends BaseActivity {
 
 	/**
 	 * Shows the placeholder image when the response, the "authMsgs" key or the list is empty.
-	 * mList is only cleared when new rows arrive.
+	 * mList is cleared when new rows arrive or when the list comes back empty.
 	 */
 	private RequestCallback callBack = new RequestCallback() {
 
@@ -187,6 +187,8 @@ public class AuthenticationActivity extends BaseActivity {
 						mList.addAll(authMsgList);
 						adapter.setmList(mList);
 					} else {
+						mList.clear();
+						adapter.setmList(mList);
 						mImageViewNot.setVisibility(View.VISIBLE);
 					}
 				}else {
@@ -207,8 +209,8 @@ public class AuthenticationActivity extends BaseActivity {
 	};
 	
 	/**
-	 * Stops both refresh and load more; only a refresh records a time. "hh" is a 12-hour field, so
-	 * 14:05 shows as 02时05分.
+	 * Stops both refresh and load more; only a refresh records a time. "kk" is a 24-hour field, so
+	 * 14:05 shows as 14时05分.
 	 */
 	private void onLoad(XListView mXListView, boolean isRefresh) {
 		mXListView.stopRefresh();
@@ -216,7 +218,7 @@ public class AuthenticationActivity extends BaseActivity {
 		if (isRefresh) {
 			DateFormat df = new DateFormat();
 			Calendar today = Calendar.getInstance(Locale.CHINA);
-			String date = (df.format("yyyy年MM月dd日hh时mm分ss秒", today)) + "";
+			String date = (df.format("yyyy年MM月dd日kk时mm分ss秒", today)) + "";
 			mXListView.setRefreshTime(date);
 		}
 
