@@ -84,6 +84,9 @@ public class BuddyInfoActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && picFileFullName == null) {
+			picFileFullName = savedInstanceState.getString("picFileFullName");
+		}
 		View view = View.inflate(this, R.layout.activity_my, null);
 		addView(view);
 		hiddenTitleLayout(true);
@@ -717,6 +720,12 @@ public class BuddyInfoActivity extends BaseActivity{
 		startActivity(intent);
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picFileFullName", picFileFullName);
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
