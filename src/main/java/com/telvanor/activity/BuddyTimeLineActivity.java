@@ -147,6 +147,7 @@ public class BuddyTimeLineActivity extends BaseActivity {
 				Map<String, Object> map = (Map<String, Object>) dataList;
 				if (map.containsKey("logs")) {
 					mList.clear();
+					mAdapter.setmList(new LinkedList<UserInfo>());
 					List<Map<String, Object>> logsList = (List<Map<String, Object>>) map
 							.get("logs");
 					if (!Utils.isNullOrEmpty(logsList)) {
