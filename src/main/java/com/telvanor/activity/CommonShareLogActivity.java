@@ -245,6 +245,8 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 				getMusicTime(mp, bt_voice_record);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mp.release();
 			}
 		}
 	}
@@ -415,8 +417,8 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			if(CommonShareLogInfo.getInstance().getDstnList().size() > 3 && 
 					CommonShareLogInfo.getInstance().getPhotoList().size() > 0 &&
 					(CommonShareLogInfo.getInstance().getDiveMsg() != null || CommonShareLogInfo.getInstance().getDiveVoice() != null)){
-				// Once set, this flag stops any later call from uploading again. Nothing in this
-				// class clears it, so each activity instance uploads at most once.
+				// Once set, this flag stops any later call from uploading again. This
+				// class clears it only for an unhandled response code, so a send can then be retried.
 				if(!mSendClick){
 				Map<String,Object>area = (Map) CommonShareLogInfo.getInstance().getDstnList().get(0);
 				Map<String,Object>country = (Map) CommonShareLogInfo.getInstance().getDstnList().get(1);
@@ -554,6 +556,7 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			        } 
 			       } catch (Exception e) { 
 				        e.printStackTrace();  
+				        Toast.makeText (CommonShareLogActivity.this,"拍照失败",Toast.LENGTH_LONG).show();
 			       } finally {  
 			        if (b != null) {
 			         try {  
@@ -609,7 +612,9 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 				 				startActivityForResult(mIntentMajorLog,1000);
 							}
 						}
-			}	
+			}else{
+				mSendClick = false;
+			}
 				}
 		}
 		
