@@ -189,8 +189,20 @@ public class ComposeChatActivity extends BaseActivity implements
 			RequestBean request = RequestBean.getInstance();
 			request.setMethod("sendMsg");
 			request.setParams(params);
+			final String sentText = contString;
 			HttpManager.getInstance().httpRequest(this, request,
-					SendMsgcallBack, true);
+					new RequestCallback() {
+						@Override
+						public void onSuccess(int respID, Object dataList) {
+							contString = sentText;
+							SendMsgcallBack.onSuccess(respID, dataList);
+						}
+
+						@Override
+						public void onFinshed(int respID, Object dataList) {
+							SendMsgcallBack.onFinshed(respID, dataList);
+						}
+					}, true);
 		}
 		
 	}
@@ -230,6 +242,7 @@ public class ComposeChatActivity extends BaseActivity implements
 		// Stops polling while the screen is not visible.
 		if(time != null){
 			time.cancel();
+			time = null;
 		}
 	}
 
@@ -237,5 +250,6 @@ public class ComposeChatActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		setTimerTask();
 	}
 }
