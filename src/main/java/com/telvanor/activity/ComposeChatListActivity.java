@@ -40,8 +40,8 @@ public class ComposeChatListActivity extends BaseActivity implements View.OnClic
 	private XListView mListView;
 
 	/**
-	 * Polls the message list. Stays non-null after cancel(), so setTimerTask never starts a second
-	 * timer on this activity.
+	 * Polls the message list. Cancelled and cleared in onPause, so onResume starts a fresh timer;
+	 * setTimerTask only starts one while this is null.
 	 */
 	private Timer time;
 
@@ -205,6 +205,11 @@ public class ComposeChatListActivity extends BaseActivity implements View.OnClic
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		if (time != null) {
+			time.cancel();
+			time = null;
+		}
+		handler.removeMessages(1);
 	}
 
 	@Override
