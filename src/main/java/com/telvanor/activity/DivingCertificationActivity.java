@@ -179,14 +179,18 @@ public class DivingCertificationActivity extends BaseActivity implements View.On
 
 	private String getRealPathFromURI(Uri contentUri) {
 		String result;
+		Cursor cursor = null;
 		try {
-			Cursor cursor = getContentResolver().query(contentUri, new String[] { MediaStore.Images.Media.DATA },
+			cursor = getContentResolver().query(contentUri, new String[] { MediaStore.Images.Media.DATA },
 					null, null, null);
 			cursor.moveToFirst();
 			result = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-			cursor.close();
 		} catch (Exception e) {
 			result = contentUri.getPath();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return result;
 	}
