@@ -482,8 +482,9 @@ public class DivingInfomationActivity extends BaseActivity implements OnClickLis
 						dir.mkdir(); // 创建文件夹
 					}
 
-					// The file name is MT followed by year, month, day, second and millisecond.
-					SimpleDateFormat format = new SimpleDateFormat("yyyyMMddssSSS");
+					// The file name is MT followed by year, month, day, hour, minute, second and
+					// millisecond.
+					SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 					String filename = "MT" + format.format(new Date()) + ".jpg";
 					File file = new File(saveDir, filename);
 					fos = new FileOutputStream(file);
@@ -497,6 +498,7 @@ public class DivingInfomationActivity extends BaseActivity implements OnClickLis
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("拍照失败");
 				} finally {
 					try {
 						if (fos != null)
