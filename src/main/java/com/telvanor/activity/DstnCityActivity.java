@@ -482,7 +482,7 @@ public class DstnCityActivity extends BaseActivity {
             //添加数据
             mPicsAdapter.setList(mList);
             //这里是潜水地点adapter
-            LogUtils.e("DCC", "这是目的地详情潜点==》"+dstnmainRestult.get("diveSite").toString());
+            LogUtils.e("DCC", "这是目的地详情潜点==》"+dstnmainRestult.get("diveSite"));
             ArrayList<String> mDiveSiteArrayList = new ArrayList<String>();
             List<Map<String, String>> mDiveSiteList = (List<Map<String, String>>) dstnmainRestult .get("diveSite");
             if(Utils.isNullOrEmpty(mDiveSiteList))
@@ -496,7 +496,7 @@ public class DstnCityActivity extends BaseActivity {
             
             mDiveSiteCardAdapter.setmList(mDiveSiteList);
             //这里是潜店adapter
-            LogUtils.e("DCC", "这是目的地详情潜店==》"+dstnmainRestult.get("diveShop").toString());
+            LogUtils.e("DCC", "这是目的地详情潜店==》"+dstnmainRestult.get("diveShop"));
             //潜店列表
              List<Map<String, String>> mDiveShopList  = (List<Map<String, String>>) dstnmainRestult .get("diveShop");
             if(Utils.isNullOrEmpty(mDiveShopList))
@@ -508,7 +508,7 @@ public class DstnCityActivity extends BaseActivity {
             	cardNodata2.setVisibility(View.GONE);
             }
             mDiveShopAdapter.setmList(mDiveShopList);
-            LogUtils.e("DCC", "这是目的地详情tips==》"+dstnmainRestult.get("tips").toString());
+            LogUtils.e("DCC", "这是目的地详情tips==》"+dstnmainRestult.get("tips"));
             //Tips列表
             ArrayList<String> mTipsArrayList = new ArrayList<String>();
             List<Map<String, String>> mTipsList = (List<Map<String, String>>) dstnmainRestult .get("tips");
@@ -526,7 +526,7 @@ public class DstnCityActivity extends BaseActivity {
             final List<PraiseEntity> isPraiseList = new ArrayList<PraiseEntity>();
     		// One PraiseEntity per tip, all starting at "0", so index j in the praise list matches
     		// tip j. Both lists are passed to mTipsAdapter together below.
-    		for (int j = 0; j < mTipsList.size(); j++) {
+    		for (int j = 0; mTipsList != null && j < mTipsList.size(); j++) {
     			PraiseEntity okPraise= new PraiseEntity();
     			okPraise.setEntityPraise("0");
     			isPraiseList.add(okPraise);
