@@ -95,14 +95,22 @@ public class DstnTipsActivity extends BaseActivity {
 		public void onSuccess(int status, Object data) {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> diveShopsRestult = (Map<String, Object>) data;
+			List<Map<String, String>> oldTipsList = mDiveShopsList;
 			mDiveShopsList = (List<Map<String, String>>) diveShopsRestult
 					.get("tips");
 			LogUtils.e("TAG", "这厮是Tips+data==》"+ mDiveShopsList.size() +mDiveShopsList.toString());
-			// One flag per returned tip, all starting as "0", so a row's index also finds its
-			// praise state.
+			// One flag per returned tip, "0" unless the tip was listed before, so a row's index
+			// also finds its praise state.
+			List<PraiseEntity> oldPraiseList = new ArrayList<PraiseEntity>(isPraiseList);
+			isPraiseList.clear();
 			for (int i = 0; i < mDiveShopsList.size(); i++) {
 				PraiseEntity okPraise = new PraiseEntity();
 				okPraise.setEntityPraise("0");
+				for (int j = 0; oldTipsList != null && j < oldTipsList.size(); j++) {
+					if (mDiveShopsList.get(i).get("tipsID").equals(oldTipsList.get(j).get("tipsID"))) {
+						okPraise = oldPraiseList.get(j);
+					}
+				}
 				isPraiseList.add(okPraise);
 			}
 			mAdapter.setmPraiseEnetyList(isPraiseList);
@@ -120,8 +128,8 @@ public class DstnTipsActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> listView, View view,
 				int position, long id1) {
-			// The praise callback reads this field, not its own position, when it applies the
-			// server result.
+			// Remembers the last tapped row; the praise callback uses its own position when it
+			// applies the server result.
 			mPostion = position;
 			switch (view.getId()) {
 			// 点赞
@@ -168,16 +176,16 @@ public class DstnTipsActivity extends BaseActivity {
 				if (mResultCode.equals("2200")) {
 
 					int piriseInt = Integer.parseInt(mDiveShopsList.get(
-							mPostion).get("praise"));
-					if (isPraiseList.get(mPostion).getEntityPraise()
+							position).get("praise"));
+					if (isPraiseList.get(position).getEntityPraise()
 							.equals("0")) {
-						mDiveShopsList.get(mPostion)
+						mDiveShopsList.get(position)
 								.put("praise", piriseInt + 1 + "");
-						isPraiseList.get(mPostion).setEntityPraise("1");
-					} else if (isPraiseList.get(mPostion).getEntityPraise()
+						isPraiseList.get(position).setEntityPraise("1");
+					} else if (isPraiseList.get(position).getEntityPraise()
 							.equals("1")) {
-						mDiveShopsList.get(mPostion).put("praise", piriseInt-1 + "");
-						isPraiseList.get(mPostion).setEntityPraise("0");
+						mDiveShopsList.get(position).put("praise", piriseInt-1 + "");
+						isPraiseList.get(position).setEntityPraise("0");
 					}
 					mAdapter.setmTipsList(mDiveShopsList);
 					Toast.makeText(DstnTipsActivity.this,
