@@ -243,13 +243,14 @@ public class ImageDetailFragment extends Fragment {
 					Calendar.getInstance(Locale.CHINA));
 			// Throws if DCIM/Camera does not exist or cannot be written. The catch below turns
 			// that into false.
-			FileOutputStream fos = new FileOutputStream(Environment
-					.getExternalStorageDirectory()
-					+ "/DCIM/Camera/hiker_logs_pc" + s + ".jpg");
+			String path = Environment.getExternalStorageDirectory()
+					+ "/DCIM/Camera/hiker_logs_pc" + s + ".jpg";
+			FileOutputStream fos = new FileOutputStream(path);
 			if (null != fos) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.close();
-				scanImage();
+				MediaScannerConnection.scanFile(mActivity,
+						new String[] { path }, null, null);
 				result = true;
 			}
 		} catch (Exception e) {
