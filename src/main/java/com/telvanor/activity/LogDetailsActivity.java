@@ -558,6 +558,7 @@ public class LogDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		player.release();
 		super.onDestroy();
 	}
 
