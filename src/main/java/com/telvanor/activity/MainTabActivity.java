@@ -24,7 +24,7 @@ import com.umeng.update.UmengUpdateAgent;
 @SuppressWarnings("deprecation")
 public class MainTabActivity extends TabActivity {
 	/**
-	 * Static, and set only in initViews, so initTab must not run before initViews.
+	 * Static, set in initViews and cleared at destroy, so initTab must not run before initViews.
 	 */
 	public static TabHost tabhost;
 	public static int y;
@@ -134,6 +134,9 @@ public class MainTabActivity extends TabActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.d("MainTabActivity.class", "ondestroy()");
+		if (tabhost != null && tabhost.getContext() == this) {
+			tabhost = null;
+		}
 	}
 
 	@Override
