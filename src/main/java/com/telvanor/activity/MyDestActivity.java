@@ -189,10 +189,25 @@ public class MyDestActivity extends Activity {
         RequestGetParameter mFollowParams = new RequestGetParameter();
         // Sends the destinationID of row mPostion.
         mFollowParams.setParams("destinationID ", (String) mList.get(mPostion).get("destinationID"));
+        final Map<String, Object> row = mList.get(mPostion);
         RequestBean request = RequestBean.getInstance();
         request.setMethod("unFavoriteDestn");
         request.setGetParams(mFollowParams);
-        HttpManager.getInstance().httpRequest(MyDestActivity.this, request, myFavDestCallBack, false);
+        HttpManager.getInstance().httpRequest(MyDestActivity.this, request, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, Object data) {
+                // Point mPostion back at the row this reply belongs to.
+                mPostion = mList == null ? -1 : mList.indexOf(row);
+                if (mPostion >= 0) {
+                    myFavDestCallBack.onSuccess(code, data);
+                }
+            }
+
+            @Override
+            public void onFinshed(int code, Object data) {
+                myFavDestCallBack.onFinshed(code, data);
+            }
+        }, false);
     }
     
     private RequestCallback myFavDestCallBack = new RequestCallback() {
