@@ -46,7 +46,7 @@ public class MyDiaryActivity extends Activity {
 
 	/**
 	 * The row leaves the list only after the server answers 1302. mPosition is read at that
-	 * moment, so it must still be the index that was sent in requestunFavoriteLog.
+	 * moment, so it is first set to the current index of the row sent in requestunFavoriteLog.
 	 */
 	private  RequestCallback callBack =new RequestCallback() {
 
@@ -122,7 +122,7 @@ public class MyDiaryActivity extends Activity {
 				switch (index) {
 				case 0:
 					// This must be set before the request, which reads the log ID at this index;
-					// the callback later removes this same index.
+					// the callback later removes this same row.
 					mPosition = position;
 					//delete
 					requestunFavoriteLog();
@@ -318,9 +318,14 @@ public class MyDiaryActivity extends Activity {
 			mHolder.mTextViewDestinationName.setText((String) mList.get(position).get("destinationName"));
 			mHolder.mTextViewStarDate.setText((String) mList.get(position).get("logDate"));
 			// the first picture of the log is used as its thumbnail
-			String picNameStr=(String) ((Map<String, Object>) ((List<Map<String, Object>>) mList.get(position).get("pics")).get(0)).get("photoPath");
+			List<Map<String, Object>> pics = (List<Map<String, Object>>) mList.get(position).get("pics");
+			if (Utils.isNullOrEmpty(pics)) {
+				mHolder.mPictureImg.setImageDrawable(null);
+			} else {
+				String picNameStr=(String) pics.get(0).get("photoPath");
 		
-			Utils.DisplayImgImage(picNameStr, mHolder.mPictureImg);
+				Utils.DisplayImgImage(picNameStr, mHolder.mPictureImg);
+			}
 			
 			return convertView;
 		}
@@ -339,11 +344,28 @@ public class MyDiaryActivity extends Activity {
 	 */
 	private void requestunFavoriteLog(){			
 		RequestGetParameter mParams = new RequestGetParameter();
-		mParams.setParams("diveLogID", (String)mList.get(mPosition).get("diveLogID"));
+		final Map<String, Object> row = mList.get(mPosition);
+		mParams.setParams("diveLogID", (String)row.get("diveLogID"));
 		RequestBean mHttpRequest = RequestBean.getInstance();
 		mHttpRequest.setMethod("unFavoriteLog");
 		mHttpRequest.setGetParams(mParams);
-		HttpManager.getInstance().httpRequest(this, mHttpRequest, callBack, false);		
+		HttpManager.getInstance().httpRequest(this, mHttpRequest, new RequestCallback() {
+
+			@Override
+			public void onSuccess(int status, Object data) {
+				callBack.onSuccess(status, data);
+			}
+
+			@Override
+			public void onFinshed(int status, Object data) {
+				int index = mList == null ? -1 : mList.indexOf(row);
+				if (index < 0) {
+					return;
+				}
+				mPosition = index;
+				callBack.onFinshed(status, data);
+			}
+		}, false);		
 	}
 	
 }
