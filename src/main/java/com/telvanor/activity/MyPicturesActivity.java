@@ -113,7 +113,7 @@ public class MyPicturesActivity extends BaseActivity {
 		 */
 		public void setmList(List<Map<String, String>> list) {
 			mList = list;
-			for (int i = 0; i < mList.size(); i++) {
+			for (int i = 0; mList != null && i < mList.size(); i++) {
 				Map<String, String> picMap = new HashMap<String, String>();
 				if (!Utils.isNullOrEmpty(mList)) {
 					if (i == 0) {
