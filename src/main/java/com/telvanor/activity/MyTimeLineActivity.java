@@ -109,7 +109,7 @@ public class MyTimeLineActivity extends BaseActivity {
 		mList.clear();
 		// mList is replaced by the query result, not filled in place. The adapter is handed the
 		// new list.
-		mList = DatabaseManager.getInstance(this).QueryUserAllLog(GlobalCache.getInstance().getUserId());
+		mList = DatabaseManager.getInstance(this).QueryUserAllLog(userId);
 		mAdapter.setmList(mList);
 	}
 
@@ -292,8 +292,7 @@ public class MyTimeLineActivity extends BaseActivity {
 			showProgressDialog();
 			requestUserLog();
 		} else {
-			// Offline, the database is shown only for the signed-in user's own timeline, because
-			// setLocData always queries that user's logs.
+			// Offline, the database is shown only for the signed-in user's own timeline.
 			if (userId != null && userId.equals(GlobalCache.getInstance().getUserId())) {
 				setLocData();
 			}
