@@ -42,7 +42,7 @@ public class PersonalNickNameActivity extends BaseActivity {
 					"" + (String) nicknameRestult.get("respDesc"),
 					Toast.LENGTH_SHORT).show();
 			// Any other code keeps the page open, with the server's message shown.
-			if (nicknameRestult.get("respCode").equals("2200")) {
+			if ("2200".equals(nicknameRestult.get("respCode"))) {
 				// Local storage is updated only after the server accepts the name.
 				SafeSharePreferenceUtils.saveString("nickname",mNiceNameStrEnd);
 				if(login){
