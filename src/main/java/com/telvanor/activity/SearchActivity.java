@@ -291,6 +291,8 @@ public class SearchActivity extends BaseActivity {
 								buddyCount);
 					} else {
 						// Reached when every section is missing or empty.
+						mAdapter.setData(mList, content, countryCount, destnsCount, diveSitesCount, diveShopsCount,
+								buddyCount);
 						setResultText();
 					}
 				} 
