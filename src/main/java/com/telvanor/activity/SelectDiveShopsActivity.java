@@ -122,7 +122,9 @@ public class SelectDiveShopsActivity extends BaseActivity implements View.OnClic
 			if(!Utils.isNullOrEmpty(map)){
 				mList.clear();
 				List<Map<String, String>> list = (List<Map<String, String>>) map.get("shops");
-				mList.addAll(list);
+				if (list != null) {
+					mList.addAll(list);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}
