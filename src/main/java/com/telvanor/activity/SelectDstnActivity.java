@@ -368,10 +368,10 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 		case 1:  //区域
 			
 			footerView.setVisibility(8);
-			if(cc > 0){
+			if((ifIntent ? DivingInfomationActivity.dstnList.size() : CommonShareLogInfo.getInstance().getDstnList().size()) > 0){
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> areas = (Map<String, Object>) CommonShareLogInfo.getInstance().getDstnList().get(0);
+				Map<String, Object> areas = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0));
 				String mID = (String) areas.get("id");
 				dataBase.addAll(dstnSqlData.QueryCountriesData(mID));
 				adapter.notifyDataSetChanged();
@@ -384,16 +384,16 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 		case 2:  //国家
 			
 			footerView.setVisibility(0);
-			if(cc > 1){
+			if((ifIntent ? DivingInfomationActivity.dstnList.size() : CommonShareLogInfo.getInstance().getDstnList().size()) > 1){
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> country = (Map<String, Object>) CommonShareLogInfo.getInstance().getDstnList().get(1);
+				Map<String, Object> country = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(1) : CommonShareLogInfo.getInstance().getDstnList().get(1));
 				String countryId = (String) country.get("id");
 				dataBase.addAll(dstnSqlData.QueryDstnData(countryId));
 				adapter.notifyDataSetChanged();
 				
 				@SuppressWarnings("unchecked")
-				Map<String, Object> area = (Map<String, Object>)CommonShareLogInfo.getInstance().getDstnList().get(0);
+				Map<String, Object> area = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0));
 				tw_selectdstn1.setText((String) area.get("name"));
 				tw_selectdstn2.setText((String) country.get("name"));
 				tw_selectdstn3.setText(null);
@@ -403,7 +403,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 		case 3:  //城市
 			
 			footerView.setVisibility(0);
-			if (cc > 2) {
+			if (CommonShareLogInfo.getInstance().getDstnList().size() > 2) {
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
 				Map<String, Object> mCity = (Map<String, Object>) CommonShareLogInfo.getInstance().getDstnList().get(2);
