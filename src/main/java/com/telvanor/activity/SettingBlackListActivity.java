@@ -157,8 +157,8 @@ public class SettingBlackListActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(View v) {
-					// This records the row of the most recent tap. The cancelBlack callback
-					// removes that index.
+					// This records the row of the most recent tap. Each cancelBlack reply first
+					// points it back at its own row.
 					buddFollowIndex = position;
 					requestCleanBlack(item.get("userID").toString());
 				}
@@ -195,7 +195,22 @@ public class SettingBlackListActivity extends BaseActivity implements
 		RequestBean request = RequestBean.getInstance();
 		request.setMethod("cancelBlack");
 		request.setGetParams(params);
-		HttpManager.getInstance().httpRequest(this, request, callBack, false);
+		final Map<String, Object> row = mList.get(buddFollowIndex);
+		HttpManager.getInstance().httpRequest(this, request, new RequestCallback() {
+
+			@Override
+			public void onSuccess(int status, Object data) {
+				// Point buddFollowIndex back at the row this reply belongs to.
+				buddFollowIndex = mList.indexOf(row);
+				if (buddFollowIndex >= 0) {
+					callBack.onSuccess(status, data);
+				}
+			}
+
+			@Override
+			public void onFinshed(int status, Object data) {
+			}
+		}, false);
 	}
 
 	// 请求回来的数据
