@@ -185,7 +185,9 @@ public class StealthDetailActivity extends BaseActivity implements DialogInterfa
 			picsAdapter.setData(info.get("pics"));
 		}
 		// 出游时间
-		mTextViewActionTime.setText("" + info.get("startDate") + info.get("endDate"));
+		if(info.containsKey("startDate") && info.containsKey("endDate")) {
+			mTextViewActionTime.setText("" + info.get("startDate") + " 至 " + info.get("endDate"));
+		}
 		// 报名截至时间
 		mTextViewEndTime.setText((String) info.get("joinDate"));
 		// 发起人信息
@@ -224,27 +226,29 @@ public class StealthDetailActivity extends BaseActivity implements DialogInterfa
 	 *  
 	 */
 	private void setUserContacts(List<Map<String, Object>> list) {
-		// Each entry needs a contactType of "1" to "4", which picks the WeChat, QQ, email or phone
-		// icon.
+		// A contactType of "1" to "4" picks the WeChat, QQ, email or phone icon; any other shows
+		// no icon.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < list.size(); i++) {
 			TextView textView = new TextView(this);
 			Map<String, Object> constatdetail = list.get(i);
 			Drawable typeDrawable = null;
 			String type = (String) constatdetail.get("contactType");// 联系类型
-			if (type.equals("1")) {
+			if ("1".equals(type)) {
 				typeDrawable = getResources().getDrawable(R.drawable.gray_wechat_3x);
-			} else if (type.equals("2")) {
+			} else if ("2".equals(type)) {
 				typeDrawable = getResources().getDrawable(R.drawable.gray_qq_3x);
-			} else if (type.equals("3")) {
+			} else if ("3".equals(type)) {
 				typeDrawable = getResources().getDrawable(R.drawable.gray_emaill_3x);
-			} else if (type.equals("4")) {
+			} else if ("4".equals(type)) {
 				typeDrawable = getResources().getDrawable(R.drawable.gray_phone_3x);
 			}
 
 			// setCompoundDrawables draws using the drawable's own bounds, so without setBounds the
 			// icon has zero size and does not appear.
-			typeDrawable.setBounds(0, 0,typeDrawable.getMinimumWidth(), typeDrawable.getMinimumHeight());
+			if (typeDrawable != null) {
+				typeDrawable.setBounds(0, 0,typeDrawable.getMinimumWidth(), typeDrawable.getMinimumHeight());
+			}
 			textView.setCompoundDrawables(typeDrawable, null, null, null);
 			// 设置联系方式
 			textView.setText((String) constatdetail.get("contactInfo"));
