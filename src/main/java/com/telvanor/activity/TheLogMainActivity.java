@@ -333,7 +333,7 @@ public class TheLogMainActivity extends BaseActivity implements XListView.IXList
 		request.setMethod("getLogs");
 		request.setGetParams(params);
 		request.setFileName("logs_" + logType);
-		HttpManager.getInstance().httpRequest(this, request, callBack, false);
+		HttpManager.getInstance().httpRequest(this, request, callbackFor(logType), false);
 	}
 	
 	private void requestFollowLog(){
@@ -344,7 +344,40 @@ public class TheLogMainActivity extends BaseActivity implements XListView.IXList
 		request.setMethod("getFollowLogs");
 		request.setGetParams(params);
 		request.setFileName("logs_" + logType);
-		HttpManager.getInstance().httpRequest(this, request, callBack, false);
+		HttpManager.getInstance().httpRequest(this, request, callbackFor(logType), false);
+	}
+
+	/**
+	 * Binds a request to the tab it was made for; results for a tab that is no longer current are
+	 * only cached, and that tab's indicators are stopped.
+	 */
+	private RequestCallback callbackFor(final int type) {
+		return new RequestCallback() {
+			@Override
+			public void onSuccess(int statusCode, Object data) {
+				if (type == logType) {
+					callBack.onSuccess(statusCode, data);
+				} else if (!Utils.isNullOrEmpty(data)) {
+					Utils.fileCacheData("logs_" + type, data);
+				}
+			}
+
+			@Override
+			public void onError(int statusCode, String errorMSG) {
+				int current = logType;
+				logType = type;
+				callBack.onError(statusCode, errorMSG);
+				logType = current;
+			}
+
+			@Override
+			public void onFinshed(int statusCode, Object data) {
+				int current = logType;
+				logType = type;
+				callBack.onFinshed(statusCode, data);
+				logType = current;
+			}
+		};
 	}
 
 	@Override
