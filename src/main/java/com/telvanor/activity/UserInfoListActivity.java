@@ -330,6 +330,9 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 		// Without a user id, no request is sent.
 		if (TextUtils.isEmpty(GlobalCache.getInstance().getUserId())) {
 			showToast("暂时无法获取您的账户信息，请重新打开应用进行认证");
+			disMissProgressDialog();
+			mAlphabetView.mListView.stopRefresh();
+			mAlphabetView.mListView.stopLoadMore();
 			return;
 		}
 		RequestGetParameter mHotParams = new RequestGetParameter();
