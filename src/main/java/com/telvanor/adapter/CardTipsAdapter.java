@@ -66,6 +66,9 @@ public class CardTipsAdapter extends BaseAdapter{
 				String isMyStatuStr = mTipsList.get(i).get("status");//是否通过审核
 				if(isMyStr.equals("0") && isMyStatuStr.equals("0")){
 					mTipsList.remove(i);
+					if(mPraiseEnetyList!=null && i<mPraiseEnetyList.size()){
+						mPraiseEnetyList.remove(i);
+					}
 					// Removal shifts later entries down one index. For example, after removing
 					// index 2 the old index 3 is now at 2, so the loop checks 2 again.
 					i--;
@@ -117,6 +120,8 @@ public class CardTipsAdapter extends BaseAdapter{
 		//加载图片
 		if(!Utils.isNullOrEmpty(mTipsList.get(position).get("headPicPath"))){
 			Utils.DisplayIconImage(mTipsList.get(position).get("headPicPath"), mHolder.mHeadImg);
+		}else{
+			mHolder.mHeadImg.setImageDrawable(null);
 		}
 		
 		// Needs the praise list to be set and to line up with the tips by position. A praise value
