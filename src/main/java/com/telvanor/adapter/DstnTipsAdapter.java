@@ -97,9 +97,15 @@ public class DstnTipsAdapter extends BaseAdapter {
 					// slot again. For example, removing index 2 of 5 means index 2 is checked
 					// next.
 					mTipsList.remove(i);
+					if (mPraiseEnetyList != null) {
+						mPraiseEnetyList.remove(i);
+					}
 					i--;
 				} else if (isMyStr.equals("0") && isMyStatuStr.equals("2")) {
 					mTipsList.remove(i);
+					if (mPraiseEnetyList != null) {
+						mPraiseEnetyList.remove(i);
+					}
 					i--;
 				}
 			}
@@ -164,6 +170,8 @@ public class DstnTipsAdapter extends BaseAdapter {
 		if (!Utils.isNullOrEmpty(mTipsList.get(position).get("headPicPath"))) {
 			Utils.DisplayIconImage(mTipsList.get(position).get("headPicPath"),
 					mHolder.mHeadImg);
+		} else {
+			mHolder.mHeadImg.setImageDrawable(null);
 		}
 
 		// getEntityPraise must parse as an int. 0 shows the not-yet-liked icon and any other value
