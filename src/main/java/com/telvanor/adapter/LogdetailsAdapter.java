@@ -116,13 +116,16 @@ public class LogdetailsAdapter extends BaseAdapter {
 		Map<String, Object> replyInfo = (Map<String, Object>) infos
 				.get("replyUser");
 
-		// The name and avatar are set only when "cmtUser" is present, and "nickname" must then be
-		// non-null.
+		// The name and avatar come from "cmtUser", whose "nickname" must be non-null, and are
+		// cleared when it is missing.
 		if (!Utils.isNullOrEmpty(userInfo)) {
 			viewHolder.comment_name_tw
 					.setText(userInfo.get("nickname").toString());
 			String path = (String) userInfo.get("headPicPath");
 			Utils.DisplayIconImage(path, viewHolder.img_logdetailsIcon);
+		} else {
+			viewHolder.comment_name_tw.setText("");
+			viewHolder.img_logdetailsIcon.setImageDrawable(null);
 		}
 		viewHolder.comment_time_tw.setText(infos.get("dateDes").toString());
 		// Plain comment text is set first and is replaced below when the comment replies to
@@ -160,6 +163,9 @@ public class LogdetailsAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
+				if (Utils.isNullOrEmpty(userInfo)) {
+					return;
+				}
 				Intent mIntentBuddyInfo = new Intent(mContext,
 						BuddyInfoActivity.class);
 				mIntentBuddyInfo.putExtra("userID", userInfo.get("userID")
