@@ -83,13 +83,15 @@ public class MyDiaryAdapter extends BaseAdapter {
 		mHolder.mTextViewStarDate.setText((String) mList.get(position).get(
 				"diveDate"));
 
-		// The first entry of "pics" supplies the card picture through "photoPath". No image call
-		// is made when "pics" is null or empty.
+		// The first entry of "pics" supplies the card picture through "photoPath". The picture is
+		// cleared when "pics" is null or empty.
 		if (!Utils.isNullOrEmpty(mList)) {
 			List<Map<String, String>> picMapList = ((List<Map<String, String>>) mList
 					.get(position).get("pics"));
 			if (!Utils.isNullOrEmpty(picMapList)) {
 				Utils.DisplayImgImage(picMapList.get(0).get("photoPath"), mHolder.mPictureImg);
+			} else {
+				mHolder.mPictureImg.setImageDrawable(null);
 			}
 		}
 		return convertView;
