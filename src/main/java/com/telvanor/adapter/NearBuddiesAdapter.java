@@ -118,8 +118,9 @@ public class NearBuddiesAdapter extends BaseAdapter {
 			
 			String mlongitude = (String) map.get("lng");
 			String mlatitude = (String) map.get("lat");
+			mViewhoder.mTextViewDistance.setText("");
 			// A cached longitude or latitude of exactly 0 is treated as having no location, and
-			// the distance text is not set.
+			// the distance text is left empty.
 			if ((!TextUtils.isEmpty(mlongitude) && !TextUtils.isEmpty(mlatitude)&& GlobalCache.getInstance().getLongitude()!= 0 && GlobalCache.getInstance().getLatitude()!= 0)) {
 				// Non-numeric "lng" or "lat" text throws NumberFormatException here.
 				Double double1 = Double.parseDouble(mlongitude);
@@ -172,7 +173,7 @@ public class NearBuddiesAdapter extends BaseAdapter {
 		        // Haversine formula: s is the central angle in radians between the two points.
 		        double s  = 2*Math.asin(Math.sqrt(Math.pow(Math.sin(a/2),2)+ Math.cos(radlat1)*Math.cos(radlat2)*Math.pow(Math.sin(b/2),2)));  
 		        s = s*er;  
-		        return Math.round(s*10000) / 10000;  
+		        return Math.round(s*10000) / 10000.0;  
 		}
 		
 	private static double rad(double d)  
