@@ -119,11 +119,13 @@ public class SearchAdapter extends BaseAdapter {
 		// Buddy rows hide the place layout, and every other row hides the user layout.
 		if (buddyCount > 0 && position < buddyCount) {
 			mViewhoder.mLayoutDstn.setVisibility(View.GONE);
+			mViewhoder.mLayoutUserInfo.setVisibility(View.VISIBLE);
 
 			Utils.DisplayIconImage((String) map.get("picPath"),
 					mViewhoder.mImageViewHead);
 			String mgender = (String) map.get("gender");
 			if (!TextUtils.isEmpty(mgender)) {
+				mViewhoder.mImageGender.setVisibility(View.VISIBLE);
 				// Only "0" gives the woman icon; any other non-empty value gives the man icon.
 				if (mgender.equals("0")) {
 					mViewhoder.mImageGender
@@ -162,6 +164,7 @@ public class SearchAdapter extends BaseAdapter {
 			
 		} else {
 			mViewhoder.mLayoutUserInfo.setVisibility(View.GONE);
+			mViewhoder.mLayoutDstn.setVisibility(View.VISIBLE);
 			Utils.DisplayResImage((String) map.get("picPath"),
 					mViewhoder.mImageViewIcon);
 
