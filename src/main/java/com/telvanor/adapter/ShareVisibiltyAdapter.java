@@ -79,6 +79,8 @@ public class ShareVisibiltyAdapter extends BaseAdapter {
 				}
 			});
 		}else{
+			viewHolder.mImageView.setOnClickListener(null);
+			viewHolder.mImageView.setClickable(false);
 			// Must run after viewHolder is set above, because initImg draws into that field.
 			initImg(mList.get(sign));
 		}
