@@ -90,11 +90,14 @@ public class StealthAdapter extends BaseAdapter {
 		viewHolder.activity_comments.setText((String) info.get("comments"));
 		// Null dates appear as the text "null" through string concatenation.
 		viewHolder.activity_officehours.setText("活动时间："+info.get("startDate")+" 至 "+info.get("endDate"));
-		// Without acUser, the username and avatar are left as the reused row had them.
+		// Without acUser, the username and avatar are cleared.
 		if(info.containsKey("acUser")){
 			Map<String, Object> userInfo = (Map<String, Object>) info.get("acUser");
 			viewHolder.activity_username.setText((String) userInfo.get("nickname"));
 			Utils.DisplayIconImage((String) userInfo.get("headPicPath"), viewHolder.activity_usericon);
+		}else{
+			viewHolder.activity_username.setText("");
+			viewHolder.activity_usericon.setImageDrawable(null);
 		}
 		return convertView;
 	}
