@@ -37,10 +37,11 @@ public class AreaCardTask extends AsyncTask<Object, Object, Object> {
 		String m = HttpConstant.METHOD_AREACARDCOUNTRIES;
 		LogUtils.d("request = " + m);
 
+		HttpURLConnection con = null;
 		try {
 
 			URL reUrl = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) reUrl.openConnection();
+			con = (HttpURLConnection) reUrl.openConnection();
 
 			con.setRequestProperty(HttpConstant.HK_SESSION_ID, SafeSharePreferenceUtils.getString(
 					"hiker_sessionid", ""));
@@ -73,6 +74,10 @@ public class AreaCardTask extends AsyncTask<Object, Object, Object> {
 
 		} catch (Exception e) {
 			LogUtils.e(e.getMessage());
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 
 		if (!Utils.isNullOrEmpty(data)) {
