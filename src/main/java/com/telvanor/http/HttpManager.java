@@ -37,7 +37,7 @@ public class HttpManager {
 	public static final int HTTP_RESPNSE_CODE_CACHE = 1001;
 
 	public static ThreadPoolExecutor mThreadPool = new ThreadPoolExecutor(1, 15, 5, TimeUnit.SECONDS,
-			new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardOldestPolicy());
+			new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
 
 	private static HttpManager instance;
 
