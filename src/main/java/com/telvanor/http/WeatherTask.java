@@ -31,16 +31,18 @@ public class WeatherTask extends AsyncTask<Object, Object, Object> {
 		LogUtils.d("request = " + url);
 
 		Object data = null;
+		HttpURLConnection con = null;
+		BufferedReader br = null;
 		try {
 
 			URL reUrl = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) reUrl.openConnection();
+			con = (HttpURLConnection) reUrl.openConnection();
 			con.setRequestMethod("GET");
 			con.setReadTimeout(10000);
 
 			InputStream inputStream = con.getInputStream();
 
-			BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+			br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 
 			StringBuilder respose = new StringBuilder();
 			String temp = null;
@@ -57,6 +59,16 @@ public class WeatherTask extends AsyncTask<Object, Object, Object> {
 
 		} catch (Exception e) {
 			LogUtils.e(e.getMessage());
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 
 		return data;
