@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.telvanor.utils.LogUtils;
@@ -88,7 +89,7 @@ public class UpFileBaseRequest extends JsonObjectRequest {
 					for (Object o : list) {
 						try {
 							entity.addPart(e.getKey(),
-									new StringBody((String) o,
+									new StringBody(String.valueOf(o),
 											Charset.forName("UTF-8")));
 						} catch (UnsupportedEncodingException e1) {
 							LogUtils.e(e1.getMessage());
@@ -146,25 +147,27 @@ public class UpFileBaseRequest extends JsonObjectRequest {
 	@Override
 	public byte[] getBody() {
 		// The whole entity, files included, is buffered in memory. If writing throws an
-		// IOException, it is logged and whatever was written so far is sent.
+		// IOException, it is logged and the request fails instead of sending a partial body.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			entity.writeTo(bos);
 		} catch (IOException ex) {
 			LogUtils.e(ex.getMessage());
+			throw new RuntimeException(ex);
 		}
 		return bos.toByteArray();
 	}
 
 	@Override
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-		// If the response body is not valid JSON, this returns null.
+		// If the response body is not valid JSON, this returns a parse error.
 		Response<JSONObject> res = null;
 		try {
 			res = Response.success(new JSONObject(new String(response.data)),
 					getCacheEntry());
 		} catch (JSONException e) {
 			LogUtils.e(e.getMessage());
+			res = Response.error(new ParseError(e));
 		}
 
 		return res;
