@@ -41,7 +41,7 @@ public class DatabaseManager {
         return instance;
     }
 
-    public void close(SQLiteDatabase db, Cursor c) {
+    public synchronized void close(SQLiteDatabase db, Cursor c) {
         if (c != null && !c.isClosed()) {
             c.close();
         }
@@ -58,7 +58,7 @@ public class DatabaseManager {
      * Returns all log rows stored for the given userId, in the order the query yields them. An
      * error stops the scan and returns what was collected so far. The result is never null.
      */
-    public LinkedList<UserInfo> QueryUserAllLog(String ids) {
+    public synchronized LinkedList<UserInfo> QueryUserAllLog(String ids) {
         LinkedList<UserInfo> userList = new LinkedList<UserInfo>();
         SQLiteDatabase db = null;
         Cursor cur = null;
@@ -139,7 +139,7 @@ public class DatabaseManager {
      * Inserts one new row whose logPic always comes from the first photo. Any failure is logged
      * and nothing is returned to the caller.
      */
-    public void insertOneLog(UserInfo user) {
+    public synchronized void insertOneLog(UserInfo user) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -204,7 +204,7 @@ public class DatabaseManager {
      * Deletes by the local row key "id". Logs sharing a divelogId are removed through
      * deleteADataLog instead.
      */
-    public void deleteALog(String ids) {
+    public synchronized void deleteALog(String ids) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -223,7 +223,7 @@ public class DatabaseManager {
     /**
      * Deletes every row with this divelogId, which may be more than one.
      */
-    public void deleteADataLog(String ids) {
+    public synchronized void deleteADataLog(String ids) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -243,7 +243,7 @@ public class DatabaseManager {
      * Looks up one log by the local row key "id". It fills every column, but unlike
      * QueryUserAllLog it does not set the country or dive site names.
      */
-    public UserInfo queryAData(String ids) {
+    public synchronized UserInfo queryAData(String ids) {
         UserInfo user = new UserInfo();
         String selection = "id = ?";
         String[] selectionArgs = {ids};
@@ -313,7 +313,7 @@ public class DatabaseManager {
     /**
      * Same mapping as queryAData, but keyed by divelogId instead of the local row id.
      */
-    public UserInfo queryALogData(String ids) {
+    public synchronized UserInfo queryALogData(String ids) {
         UserInfo user = new UserInfo();
         String selection = "divelogId = ?";
         String[] selectionArgs = {ids};
@@ -385,7 +385,7 @@ public class DatabaseManager {
      * Changes only divelogId and status on the row whose local id matches. All other columns keep
      * their stored values.
      */
-    public void updateAData(String ids, String divelogIds, String status) {
+    public synchronized void updateAData(String ids, String divelogIds, String status) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -408,7 +408,7 @@ public class DatabaseManager {
      * Rewrites every column except id on the row whose local id matches. Fields the object leaves
      * null are stored as NULL, overwriting what was there.
      */
-    public void updateData(String ids, UserInfo user) {
+    public synchronized void updateData(String ids, UserInfo user) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -467,7 +467,7 @@ public class DatabaseManager {
      * Writes the same columns as updateData, but matches on divelogId. Every row sharing that
      * divelogId is overwritten, and the divelogId itself can be changed by the value put below.
      */
-    public void updateLogData(String ids, UserInfo user) {
+    public synchronized void updateLogData(String ids, UserInfo user) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -526,7 +526,7 @@ public class DatabaseManager {
      * Replaces this user's status-1 logs with the supplied list in one transaction. The rows for
      * the list are written with whatever status each item carries.
      */
-    public void insertOrUpdateLogs(String ids, LinkedList<UserInfo> listData) {
+    public synchronized void insertOrUpdateLogs(String ids, LinkedList<UserInfo> listData) {
         SQLiteDatabase db = null;
         // status is matched against the literal 1 here, while userId is bound as a parameter.
         String whereClause = "userId=? AND status=1";
@@ -597,12 +597,14 @@ public class DatabaseManager {
             // If an insert throws, setTransactionSuccessful never runs. Ending the transaction
             // then rolls back the delete above as well, so a failure on any item leaves the
             // previous rows in place.
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
 
-    public void insertOrUpdateAreas(List<Map<String, Object>> listData) {
+    public synchronized void insertOrUpdateAreas(List<Map<String, Object>> listData) {
         SQLiteDatabase db = null;
 
         try {
@@ -628,12 +630,14 @@ public class DatabaseManager {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
 
-    public void insertOrUpdateCountries(List<Map<String, Object>> listData) {
+    public synchronized void insertOrUpdateCountries(List<Map<String, Object>> listData) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -655,12 +659,14 @@ public class DatabaseManager {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
 
-    public void insertOrUpdateDestinations(List<Map<String, Object>> listData) {
+    public synchronized void insertOrUpdateDestinations(List<Map<String, Object>> listData) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -684,12 +690,14 @@ public class DatabaseManager {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
 
-    public void insertOrUpdateDiveSites(List<Map<String, Object>> listData) {
+    public synchronized void insertOrUpdateDiveSites(List<Map<String, Object>> listData) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -713,12 +721,14 @@ public class DatabaseManager {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
 
-    public void insertOrUpdateLabels(List<Map<String, Object>> listData) {
+    public synchronized void insertOrUpdateLabels(List<Map<String, Object>> listData) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -739,7 +749,9 @@ public class DatabaseManager {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             close(db, null);
         }
     }
@@ -748,7 +760,7 @@ public class DatabaseManager {
      * Returns every stored label as a map with "name" and "tagID". An error returns the labels
      * read before it, and the result is never null.
      */
-    public List<Map<String, Object>> QueryAllTags() {
+    public synchronized List<Map<String, Object>> QueryAllTags() {
         List<Map<String, Object>> mList = new ArrayList<Map<String, Object>>();
 
         SQLiteDatabase db = null;
