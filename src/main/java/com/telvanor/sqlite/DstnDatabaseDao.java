@@ -416,7 +416,7 @@ public class DstnDatabaseDao {
             // 取出数据库
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             //通过db.query来筛选数据
-            cur = db.query (DatabaseHelper.AREAS,col,"destinationID=?",parms,null,null,null);  
+            cur = db.query (DatabaseHelper.DESTINATIONS,col,"destinationID=?",parms,null,null,null);  
 
             while (cur.moveToNext()) {
                 String name = cur.getString(cur.getColumnIndex(DatabaseHelper.NAME));
