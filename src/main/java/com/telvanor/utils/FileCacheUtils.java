@@ -38,6 +38,7 @@ public class FileCacheUtils {
 		try {
 			out = new ObjectOutputStream(new FileOutputStream(getFile(dir, name)));
 			out.writeObject(data);
+			out.close();
 			return FileConstants.FILE_CREATE;
 		} catch (Exception e) {
 			LogUtils.e(e.getMessage());
