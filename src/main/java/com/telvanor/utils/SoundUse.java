@@ -38,9 +38,7 @@ public class SoundUse extends MediaPlayer {
 			if (media == null) {
 				media = new MediaPlayer();
 			}
-			if (media.isPlaying()) {
-				media.reset();
-			}
+			media.reset();
 			media.setDataSource(PATH + name);
 			media.prepare();
 			media.start();
