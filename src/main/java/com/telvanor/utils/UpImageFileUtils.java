@@ -43,11 +43,15 @@ public class UpImageFileUtils {
 				Cursor actualimagecursor = c.getContentResolver().query(imaurl,
 						proj, null, null, null);
 				if (actualimagecursor != null) {
-					int actual_image_column_index = actualimagecursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					actualimagecursor.moveToFirst();
-					img_path = actualimagecursor
-							.getString(actual_image_column_index);
+					try {
+						int actual_image_column_index = actualimagecursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						actualimagecursor.moveToFirst();
+						img_path = actualimagecursor
+								.getString(actual_image_column_index);
+					} finally {
+						actualimagecursor.close();
+					}
 				} else {
 					img_path = imaurl.toString();
 				}
@@ -58,7 +62,12 @@ public class UpImageFileUtils {
 				BitmapFactory.Options o = new BitmapFactory.Options();
 				// 只解析图片边沿，获取宽高
 				o.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(img_path), null, o);
+				FileInputStream boundsIn = new FileInputStream(img_path);
+				try {
+					BitmapFactory.decodeStream(boundsIn, null, o);
+				} finally {
+					closeQuietly(boundsIn);
+				}
 				// 图片真正的宽高
 				int width_tmp = o.outWidth, height_tmp = o.outHeight;
 				// The longer side drives the scale, so portrait and landscape shrink alike.
@@ -94,8 +103,13 @@ public class UpImageFileUtils {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 
-			Bitmap b = BitmapFactory.decodeStream(new FileInputStream(img_path),
-					null, o2);
+			FileInputStream in = new FileInputStream(img_path);
+			Bitmap b;
+			try {
+				b = BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				closeQuietly(in);
+			}
 			ImageFile imageBean = null;
 			if (b != null) {
 				imageBean = rotationBitmap(imaurl, b, c, imageName);
@@ -113,6 +127,8 @@ public class UpImageFileUtils {
 			}
 		} catch (FileNotFoundException e) {
 			LogUtils.e(e.getMessage());
+		} catch (IllegalArgumentException e) {
+			LogUtils.e(e.getMessage());
 		}
 		return null;
 	}
@@ -125,11 +141,15 @@ public class UpImageFileUtils {
 			Cursor actualimagecursor = c.getContentResolver().query(imaurl,
 					proj, null, null, null);
 			if (actualimagecursor != null) {
-				int actual_image_column_index = actualimagecursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				actualimagecursor.moveToFirst();
-				img_path = actualimagecursor
-						.getString(actual_image_column_index);
+				try {
+					int actual_image_column_index = actualimagecursor
+							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					actualimagecursor.moveToFirst();
+					img_path = actualimagecursor
+							.getString(actual_image_column_index);
+				} finally {
+					actualimagecursor.close();
+				}
 			} else {
 				img_path = imaurl.toString();
 			}
@@ -219,6 +239,7 @@ public class UpImageFileUtils {
 				image.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			} catch (FileNotFoundException e) {
 				LogUtils.e(e.getMessage());
+				imagePath = null;
 			} finally {
 				if (out != null) {
 					try {
@@ -231,5 +252,13 @@ public class UpImageFileUtils {
 			}
 		}
 		return imagePath;
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			LogUtils.e(e.getMessage());
+		}
 	}
 }
