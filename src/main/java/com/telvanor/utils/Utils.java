@@ -104,7 +104,7 @@ public class Utils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();  
         // Only the gaps between rows get a divider: three rows of 100 px with a 2 px divider give
         // 300 + 2*2 = 304.
-        params.height = totalHeight+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));  
+        params.height = totalHeight+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));  
         listView.setLayoutParams(params);  
     }
     
@@ -140,12 +140,21 @@ public class Utils {
 		Bitmap bitmap = null;
 		URL myFileUrl = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
-		// Five seconds covers only opening the connection.
+		// Five seconds covers opening the connection and each read.
 		conn.setConnectTimeout(5000);
-		conn.setRequestMethod("GET");
-		if(conn.getResponseCode() == 200){
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
+		conn.setReadTimeout(5000);
+		try {
+			conn.setRequestMethod("GET");
+			if(conn.getResponseCode() == 200){
+				InputStream is = conn.getInputStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
+			}
+		} finally {
+			conn.disconnect();
 		}
 		return bitmap;
 	}
@@ -386,7 +395,7 @@ public class Utils {
 	 */
 	private static int getDateCount(String startDate,String endDate){
 		int dayCount=0;
-		SimpleDateFormat dfs= new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat dfs= new SimpleDateFormat("yyyyMMddHHmmss");
 	     GregorianCalendar gcd1 = new GregorianCalendar();
 	     GregorianCalendar gcd2 = new GregorianCalendar();
 	
@@ -490,7 +499,7 @@ public class Utils {
 	 */
 	public static void setWeatherIcon(String weather, ImageView img) {
 		if(TextUtils.isEmpty(weather)) {
-			
+			weather = "";
 		}
 		// Exact, case-sensitive matches only. Any text not listed falls through to the sunny icon.
 		if(weather.equals("Mostly Clear")||weather.equals("Clear")||weather.equals("Mostly Sunny")||weather.equals("Sunny")) {
