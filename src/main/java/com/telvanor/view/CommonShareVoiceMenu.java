@@ -225,7 +225,7 @@ public class CommonShareVoiceMenu extends PopupWindow implements
 			if (!TextUtils.isEmpty(path1)) {
 				img_voice.setImageResource(R.drawable.voice_stop);
 				// Plays only when a voice path is stored.
-				mSoundUse.startplay(fileName, new PlayInterface() {
+				mSoundUse.startplay(path1, new PlayInterface() {
 
 					@Override
 					public void playing(int pro) {
@@ -445,7 +445,8 @@ public class CommonShareVoiceMenu extends PopupWindow implements
 	 */
 	public void deleteMedia() {
 		mSoundUse.stopplay();
-		mSoundUse.delect(fileName);
+		mSoundUse.delect(fileName != null ? fileName
+				: CommonShareLogInfo.getInstance().getDiveVoice());
 		layout_voiceset.setVisibility(View.GONE);
 		btn_recod.setVisibility(View.VISIBLE);
 		mRoundProgressBar.setProgress(100);
