@@ -294,7 +294,7 @@ public class DrawView extends View {
 			// Only start hours "23" and "24" get a leading "0"; otherwise the hour is the start
 			// hour plus allh.
 			if(startTimes[0].equals("23") && allh >= 2){
-				result = "0" +(allh + 1)+":"+allmin+"'";
+				result = "0" +(allh - 1)+":"+allmin+"'";
 			} else if(startTimes[0].equals("24") && allh >= 1){
 				result = "0" +(allh)+":"+allmin+"'";
 			}else {
