@@ -131,6 +131,8 @@ public class MenuTextLayout extends RelativeLayout implements View.OnClickListen
 
         Animation button6_an = AnimationUtils.loadAnimation(mContext, R.anim.menu_button6_out);
         mTextView6.startAnimation(button6_an);
+        Animation button7_an = AnimationUtils.loadAnimation(mContext, R.anim.menu_button6_out);
+        mTextView7.startAnimation(button7_an);
     }
 
 	@Override
