@@ -32,6 +32,12 @@ public class MyWebView extends WebView {
     
     private GestureDetector gestureDetector;
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.onTouchEvent(ev);
+    }
+
     private GestureDetector.OnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
 
 
