@@ -286,7 +286,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 			// are stopped.
 			mAlphaabetListView.mListView.stopRefresh();
 			mAlphaabetListView.mListView.stopLoadMore();
-			mAlphaabetListView.mListView.setRefreshTime(""+android.text.format.DateFormat.format("yyyy年MM月dd日hh时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
+			mAlphaabetListView.mListView.setRefreshTime(""+android.text.format.DateFormat.format("yyyy年MM月dd日kk时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
 			disMissProgressDialog();		
 		}
 	};
@@ -437,7 +437,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 	        v.stopRefresh();
 	        v.stopLoadMore();
 	        if(isRefresh){
-				v.setRefreshTime(""+android.text.format.DateFormat.format("yyyy年MM月dd日hh时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
+				v.setRefreshTime(""+android.text.format.DateFormat.format("yyyy年MM月dd日kk时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
 		    }
 	       
 		}

@@ -184,7 +184,7 @@ public class BuddyTimeLineActivity extends BaseActivity {
 			mListView.stopRefresh();
 			DateFormat df = new DateFormat();
 			Calendar today = Calendar.getInstance(Locale.CHINA);
-			String date = (df.format("yyyy年MM月dd日hh时mm分ss秒", today)) + "";
+			String date = (df.format("yyyy年MM月dd日kk时mm分ss秒", today)) + "";
 			mListView.setRefreshTime(date);
 		}
 	};

@@ -472,7 +472,7 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 					}
 					// Every photo in one send shares the same timestamp. The appended loop index
 					// keeps the file names distinct.
-					String photonamedatetime = (String)android.text.format.DateFormat.format("yyyyMMdd_hhmmss",  
+					String photonamedatetime = (String)android.text.format.DateFormat.format("yyyyMMdd_kkmmss",  
 							Calendar.getInstance(Locale.CHINA))+i;  
 					ImageFile photo= UpImageFileUtils.decodeFile(uri, this, photonamedatetime, 600);
 					if(photo != null) {

@@ -495,9 +495,9 @@ public class FindMainActivityNew extends BaseActivity {
 			v.stopLoadMore();
 			if (isRefresh) { // 设置文案
 				new DateFormat();
-				// "hh" is a 12-hour field with no AM/PM marker, so 14:05:09 shows as 02时05分09秒.
+				// "kk" is a 24-hour field, so 14:05:09 shows as 14时05分09秒.
 				v.setRefreshTime(""
-						+ DateFormat.format("yyyy年MM月dd日hh时mm分ss秒",
+						+ DateFormat.format("yyyy年MM月dd日kk时mm分ss秒",
 								Calendar.getInstance(Locale.CHINA)));
 			}
 		}

@@ -238,8 +238,8 @@ public class ImageDetailFragment extends Fragment {
 		boolean result = false;
 		try {
 			new DateFormat();
-			// hh is the 12-hour field with no AM/PM marker.
-			CharSequence s = DateFormat.format("yyyyMMdd_hhmmss",
+			// kk is the 24-hour field.
+			CharSequence s = DateFormat.format("yyyyMMdd_kkmmss",
 					Calendar.getInstance(Locale.CHINA));
 			// Throws if DCIM/Camera does not exist or cannot be written. The catch below turns
 			// that into false.

@@ -265,8 +265,8 @@ public class MyTimeLineActivity extends BaseActivity {
 		public void onFinshed(int respCode, Object object) {
 			disMissProgressDialog();
 			mListView.stopRefresh();
-			// "hh" is a 12-hour hour, so 14:05 appears as 02.
-			mListView.setRefreshTime(DateFormat.format("yyyy年MM月dd日hh时mm分ss秒", Calendar.getInstance(Locale.CHINA))
+			// "kk" is a 24-hour hour, so 14:05 appears as 14.
+			mListView.setRefreshTime(DateFormat.format("yyyy年MM月dd日kk时mm分ss秒", Calendar.getInstance(Locale.CHINA))
 					.toString());
 		}
 	};
@@ -390,7 +390,7 @@ public class MyTimeLineActivity extends BaseActivity {
 					uri = Uri.parse(imgMap.get("photoPath"));
 				}
 
-				String date = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
+				String date = DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)).toString();
 				// The index is appended because several photos can be encoded within the same
 				// second. For example, one stamp gives names stamp0 and stamp1.
 				String newFileName = date + j;

@@ -397,7 +397,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 			disMissProgressDialog();
 			mAlphabetView.mListView.stopRefresh();
 			mAlphabetView.mListView.stopLoadMore();
-			mAlphabetView.mListView.setRefreshTime(""+ DateFormat.format("yyyy年MM月dd日hh时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
+			mAlphabetView.mListView.setRefreshTime(""+ DateFormat.format("yyyy年MM月dd日kk时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
 		}
 	};
 
@@ -438,7 +438,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 			disMissProgressDialog();
 			mAlphabetViewSys.mListView.stopRefresh();
 			mAlphabetViewSys.mListView.stopLoadMore();
-			mAlphabetViewSys.mListView.setRefreshTime(""+ DateFormat.format("yyyy年MM月dd日hh时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
+			mAlphabetViewSys.mListView.setRefreshTime(""+ DateFormat.format("yyyy年MM月dd日kk时mm分ss秒", Calendar.getInstance(Locale.CHINA)));
 		}
 	};
 

@@ -217,7 +217,7 @@ public class UpImageFileUtils {
 				fileName = name + ".jpg";
 			} else {
 				DateFormat df = new DateFormat();
-				fileName = df.format("yyyyMMdd_hhmmss",
+				fileName = df.format("yyyyMMdd_kkmmss",
 						Calendar.getInstance(Locale.CHINA)) + ".jpg";
 			}
 			FileOutputStream out = null;

@@ -382,7 +382,7 @@ public class Utils {
 		}
 		String startdate = (String) map.get("date");
 		DateFormat format = new DateFormat();
-		String endDate = (String) format.format(("yyyyMMddhhmmss"), Calendar.getInstance(Locale.CHINA));
+		String endDate = (String) format.format(("yyyyMMddkkmmss"), Calendar.getInstance(Locale.CHINA));
 		if(getDateCount(startdate, endDate)>=1) {
 			String resourceDirectory = FileConstants.RESOURCE_DIRECTORY+"data/";
 			String fileName = "dive_count"+"_"+GlobalCache.getInstance().getUserId();

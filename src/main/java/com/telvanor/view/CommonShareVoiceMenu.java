@@ -93,7 +93,7 @@ public class CommonShareVoiceMenu extends PopupWindow implements
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (flag == 1) {
 						recLen = 0;
-						fileName = DateFormat.format("yyyyMMdd_hhmmss",
+						fileName = DateFormat.format("yyyyMMdd_kkmmss",
 								Calendar.getInstance(Locale.CHINA)) + ".amr";
 						start(fileName);
 						flag = 2;
