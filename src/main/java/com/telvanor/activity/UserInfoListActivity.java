@@ -210,7 +210,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 						ab.append(",");
 					}
 				} else {
-					setAlph(sysalphabetList, pinpin[1].substring(0, pinpin[1].length() - 1));
+					setAlph(sysalphabetList, pinpin[1].substring(0, 1));
 				}
 			} else {
 				if (Utils.isNullOrEmpty(alphabetList)) {
@@ -219,7 +219,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 						ab.append(",");
 					}
 				} else {
-					setAlph(alphabetList, pinpin[1].substring(0, pinpin[1].length() - 1));
+					setAlph(alphabetList, pinpin[1].substring(0, 1));
 				}
 			}
 		}
@@ -277,7 +277,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * 字母不在原始索引中时合并并排序（结果未保存）
+	 * 字母不在原始索引中时合并并排序
 	 * 
 	 * @param alph
 	 *            原始索引
@@ -292,6 +292,7 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 		StringBuffer tmp = new StringBuffer();
 		for (String s1 : alph) {
 			tmp.append(s1);
+			tmp.append(",");
 		}
 		String stra = tmp.toString();
 		if (!stra.contains(s)) {
@@ -306,6 +307,11 @@ public class UserInfoListActivity extends BaseActivity implements View.OnClickLi
 			//拼音排序
 			Comparator comp = Collator.getInstance(java.util.Locale.CHINESE);
 			Arrays.sort(strResult, comp);
+			if (alph == sysalphabetList) {
+				sysalphabetList = strResult;
+			} else {
+				alphabetList = strResult;
+			}
 		}
 
 	}
