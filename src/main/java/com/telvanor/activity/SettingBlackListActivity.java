@@ -89,7 +89,9 @@ public class SettingBlackListActivity extends BaseActivity implements
 				mList.clear();
 				List<Map<String, Object>> list = (List<Map<String, Object>>) dataObject
 						.get("blackUsers");
-				mList.addAll(list);
+				if (list != null) {
+					mList.addAll(list);
+				}
 				mAdapter.notifyDataSetChanged();
 			}
 		}
