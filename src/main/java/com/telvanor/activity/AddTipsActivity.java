@@ -78,7 +78,7 @@ public class AddTipsActivity extends BaseActivity{
 			Toast.makeText(AddTipsActivity.this, diveReleseTipsRestult.get("respDesc"), Toast.LENGTH_SHORT).show();
 			// The server's respDesc is shown either way; only respCode "2200" closes the screen,
 			// otherwise the text stays for another try.
-			if (diveReleseTipsRestult.get("respCode").equals("2200")) {
+			if ("2200".equals(diveReleseTipsRestult.get("respCode"))) {
 				finish();
 			}
 		}

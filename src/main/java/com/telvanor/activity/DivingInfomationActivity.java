@@ -324,7 +324,7 @@ public class DivingInfomationActivity extends BaseActivity implements OnClickLis
 			if (!Utils.isNullOrEmpty(resultChangeMap)) {
 				// Only "2200" counts as success and closes the screen. Any other code keeps the
 				// user here with a toast.
-				if (resultChangeMap.get("respCode").equals("2200")) {
+				if ("2200".equals(resultChangeMap.get("respCode"))) {
 					showToast("修改潜水信息成功");
 					DivingInfomationActivity.this.finish();
 				} else {

@@ -227,7 +227,7 @@ public class DstnTipsActivity extends BaseActivity {
 						Toast.makeText(DstnTipsActivity.this,
 								resultMap.get("respDesc"), Toast.LENGTH_SHORT)
 								.show();
-						if (resultMap.get("respCode").equals("2200")) {
+						if ("2200".equals(resultMap.get("respCode"))) {
 							// Remove from both lists at the same index so the praise flags stay
 							// aligned with the tips.
 							mDiveShopsList.remove(position);

@@ -355,7 +355,7 @@ public class MajorShareLogActivity extends BaseActivity implements OnClickListen
             if (!Utils.isNullOrEmpty(map)) {
                 // Only respCode 5002 stores the log with its server ID and opens the finish page;
                 // any other code saves nothing locally.
-                if (map.get("respCode").equals("5002")) {
+                if ("5002".equals(map.get("respCode"))) {
 
                     insertDataBase(diveLogID);
                 }

@@ -59,7 +59,7 @@ public class MyDiaryActivity extends Activity {
 			if(!Utils.isNullOrEmpty(data)){
 				Map<String, String> result=(Map<String, String>) data;
 				// 1302: the log was removed from the favorites
-				if(result.get("respCode").equals("1302")){
+				if("1302".equals(result.get("respCode"))){
 					mList.remove(mPosition);
 					mAdapter.notifyDataSetChanged();	
 					if(Utils.isNullOrEmpty(mList)){

@@ -510,7 +510,7 @@ public class PersonalActivity extends BaseActivity {
 				if (!Utils.isNullOrEmpty(mHeadResult)) {
 					// Only respCode "2200" counts as success; any other code ends silently, with
 					// only the progress dialog closed.
-					if (mHeadResult.get("respCode").equals("2200")) {
+					if ("2200".equals(mHeadResult.get("respCode"))) {
 						// The hkSessionId value is stored under the "headPic" preference key.
 						SafeSharePreferenceUtils.saveString("headPic",
 								mHeadResult.get("hkSessionId"));

@@ -56,7 +56,7 @@ public class PersonalContactActivity extends BaseActivity {
 					Toast.LENGTH_SHORT).show();
 			// Only "2200" updates the cache and closes the screen. Any other code keeps the page
 			// open, with the server's message already shown.
-			if (resultMap.get("respCode").equals("2200")) {
+			if ("2200".equals(resultMap.get("respCode"))) {
 				Account account = GlobalCache.getInstance().getAccount();
 				account.setContactInfo(list);
 				GlobalCache.getInstance().setAccount(account);
