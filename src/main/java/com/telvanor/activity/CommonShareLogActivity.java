@@ -531,9 +531,9 @@ public class CommonShareLogActivity extends BaseActivity implements OnClickListe
 			         // mkdir creates only the last directory level.
 			         dir.mkdir(); 
 			        }
-			        SimpleDateFormat format= new SimpleDateFormat("yyyyMMddssSSS");    
-			        // The file name is "MT", then year, month, day, seconds and milliseconds, then
-			        // ".jpg".
+			        SimpleDateFormat format= new SimpleDateFormat("yyyyMMddHHmmssSSS");    
+			        // The file name is "MT", then year, month, day, hour, minute, second and
+			        // milliseconds, then ".jpg".
 			        String form = "MT" + format.format(new Date())+".jpg";   
 			        File image = new File(folder, form); 
 			        b = new FileOutputStream(image); 

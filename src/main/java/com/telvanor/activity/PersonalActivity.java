@@ -332,7 +332,7 @@ public class PersonalActivity extends BaseActivity {
 					}
 
 					// 设置照片的文件名，使用时间戳
-					SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
+					SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 					String filename = "MT" + (t.format(new Date())) + ".jpg";
 					File file = new File(saveDir, filename);
 
@@ -354,6 +354,7 @@ public class PersonalActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "拍照失败", Toast.LENGTH_LONG).show();
 				} finally {
 					// 关闭文件流
 					if (fileOutputStream != null) {
