@@ -395,7 +395,9 @@ public class MyTimeLineActivity extends BaseActivity {
 				// second. For example, one stamp gives names stamp0 and stamp1.
 				String newFileName = date + j;
 				ImageFile image = UpImageFileUtils.decodeFile(uri, this, newFileName, 600);
-				mapImg.put("img" + j, image.path);
+				if (image != null) {
+					mapImg.put("img" + j, image.path);
+				}
 			}
 
 			if (userInfo.getDiveVoice() != null) {

@@ -384,8 +384,10 @@ public class PersonalActivity extends BaseActivity {
 			if (picturePath != null) {
 				ImageFile img = UpImageFileUtils.decodeFile(
 						Uri.parse(picturePath), this, "headpath", 600);
-				requestSendHead(img.path);
-				Utils.DisplayFileImage(img.path, mPersonalHead);
+				if (img != null) {
+					requestSendHead(img.path);
+					Utils.DisplayFileImage(img.path, mPersonalHead);
+				}
 
 			} else {
 				// Duration 0 is the value of Toast.LENGTH_SHORT.
