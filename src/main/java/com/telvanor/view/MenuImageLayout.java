@@ -112,6 +112,8 @@ public class MenuImageLayout extends RelativeLayout implements RippleLayout.Ripp
 
         Animation button6_an = AnimationUtils.loadAnimation(mContext, R.anim.menu_button6_out);
         mButton6.startAnimation(button6_an);
+        Animation button7_an = AnimationUtils.loadAnimation(mContext, R.anim.menu_button6_out);
+        mButton7.startAnimation(button7_an);
     }
 
     @Override
