@@ -53,6 +53,9 @@ public class DivingCertificationActivity extends BaseActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mCameraFile = savedInstanceState.getString("mCameraFile");
+		}
 		View view = View.inflate(this, R.layout.activity_divingcertification, null);
 		addView(view);
 		setButtonSwitchVisible(false);
@@ -154,6 +157,12 @@ public class DivingCertificationActivity extends BaseActivity implements View.On
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
 		startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mCameraFile", mCameraFile);
 	}
 
 	@Override
