@@ -511,9 +511,8 @@ public class FindMainActivityNew extends BaseActivity {
 				Map<String, Object> result = (Map<String, Object>) data;
 				if (!Utils.isNullOrEmpty(result)) {
 					// == matches only because requestMehtod is only ever assigned string literals,
-					// which are interned. A string built at run time would match no branch. The
-					// response is routed by the tab selected when it arrives, not by the one that
-					// sent the request.
+					// which are interned. A string built at run time would match no branch.
+					// callbackFor passes a response on only while the tab that sent it is selected.
 					if (requestMehtod == "nearbyBuddies") {
 						List<Map<String, Object>> list = (List<Map<String, Object>>) result
 								.get("nearbyBuddies");
@@ -669,7 +668,7 @@ public class FindMainActivityNew extends BaseActivity {
 
 	/**
 	 * Sends the cached position and the given page under the current requestMehtod. Callers must
-	 * set requestMehtod first, and the reply goes to activityDetailCallBack.
+	 * set requestMehtod first, and the reply goes to activityDetailCallBack through callbackFor.
 	 */
 	private void requestNearList(int pageNum) {
 		RequestGetParameter mHotParams = new RequestGetParameter();
@@ -680,7 +679,27 @@ public class FindMainActivityNew extends BaseActivity {
 		request.setMethod(requestMehtod);
 		request.setGetParams(mHotParams);
 		HttpManager.getInstance().httpRequest(this, request,
-				activityDetailCallBack, false);
+				callbackFor(requestMehtod), false);
+	}
+
+	/** Binds a request to the tab it was made for; a late result only stops that tab's indicators. */
+	private RequestCallback callbackFor(final String method) {
+		return new RequestCallback() {
+			@Override
+			public void onSuccess(int status, Object data) {
+				if (method == requestMehtod) {
+					activityDetailCallBack.onSuccess(status, data);
+				}
+			}
+
+			@Override
+			public void onFinshed(int status, Object data) {
+				String current = requestMehtod;
+				requestMehtod = method;
+				activityDetailCallBack.onFinshed(status, data);
+				requestMehtod = current;
+			}
+		};
 	}
 
 	// 关注、取消关注
