@@ -1,8 +1,12 @@
 package com.telvanor.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +32,7 @@ public class BuddyProfileTest extends SocialTest {
 		String[] buddy = diver("小丑鱼", -8.5, 115.1);
 		String friend = diver("石斑", 0, 0)[0];
 		as(buddy[1], "follow/" + friend, null);
-		publish(buddy[1], "content", "海里见", "diveDate", "2025-05-01", "open", "1", "destinationID", "3",
+		String log = publish(buddy[1], "content", "海里见", "diveDate", "2025-05-01", "open", "1", "destinationID", "3",
 				"destinationName", "巴厘岛");
 		signUp("潜水员");
 		locate(-8.51, 115.1);
@@ -72,5 +76,18 @@ public class BuddyProfileTest extends SocialTest {
 		cards.getChildAt(2).performClick();
 		Intent favourites = opened(profile, MyCollectionActivity.class);
 		assertEquals(buddy[0], favourites.getStringExtra("userID"));
+
+		// The buddy deletes the log: a pull to refresh of the timeline lists none.
+		as(buddy[1], "delLog/" + log, null);
+		View header = timeline.getAdapter().getView(0, null, timeline);
+		long t = SystemClock.uptimeMillis();
+		timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 60; y <= 460; y += 100) {
+			timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 460, 0));
+		assertTrue(header.getLayoutParams().height > 0);
+		waitFor(() -> header.getLayoutParams().height == 0);
+		assertEquals(3, timeline.getAdapter().getCount());
 	}
 }
