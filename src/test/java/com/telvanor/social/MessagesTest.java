@@ -14,7 +14,13 @@ import com.telvanor.activity.SettingMsgActivity;
 import com.telvanor.activity.StealthMainActivity;
 import com.telvanor.utils.SafeSharePreferenceUtils;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J28: private messages, the black list and clearing a conversation. */
 public class MessagesTest extends SocialTest {
@@ -32,7 +38,9 @@ public class MessagesTest extends SocialTest {
 		assertEquals("明天潜水吗", text(list.getAdapter().getView(1, null, list), R.id.textView_chatMsg));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 
-		ComposeChatActivity chat = next(chats, ComposeChatActivity.class);
+		ActivityController<ComposeChatActivity> screen = Robolectric.buildActivity(ComposeChatActivity.class,
+				opened(chats, ComposeChatActivity.class)).setup();
+		ComposeChatActivity chat = screen.get();
 		final ListView talk = chat.findViewById(R.id.listview_composechat);
 		waitFor(() -> talk.getAdapter().getCount() == 1);
 		chat.findViewById(R.id.btn_send).performClick();
@@ -40,6 +48,20 @@ public class MessagesTest extends SocialTest {
 		chat.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> talk.getAdapter().getCount() == 2);
 		assertEquals(2, as(buddy[1], "msgDetail/" + userId + "/1", null).getJSONArray("messages").size());
+		// Resumed after a pause, the chat polls again: the buddy's new message shows.
+		screen.pause();
+		as(buddy[1], "sendMsg", "{toUserId:'" + userId + "',msgType:1,content:'几点'}");
+		screen.resume();
+		waitFor(() -> talk.getAdapter().getCount() == 3);
+		// Two quick sends: each local copy shows its own text.
+		EditText input = chat.findViewById(R.id.et_sendchatmessage);
+		input.setText("八点");
+		chat.findViewById(R.id.btn_send).performClick();
+		input.setText("码头见");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> talk.getAdapter().getCount() == 5);
+		assertEquals(new HashSet<Object>(Arrays.asList("八点", "码头见")), new HashSet<Object>(Arrays.asList(
+				((Map<?, ?>) talk.getAdapter().getItem(3)).get("message"), ((Map<?, ?>) talk.getAdapter().getItem(4)).get("message"))));
 
 		chat.findViewById(R.id.tw_base_right).performClick();
 		SettingMsgActivity settings = next(chat, SettingMsgActivity.class);
