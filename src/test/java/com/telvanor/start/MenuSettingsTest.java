@@ -88,6 +88,28 @@ public class MenuSettingsTest extends AppTest {
 		waitFor(() -> "已经是最新版本".equals(toast()));
 	}
 
+	/** J35: two quick taps on recover, before the first answer, free both users. */
+	@Test
+	public void recoversTwoUsersAtOnce() throws Exception {
+		String bruce = signUp("Bruce"), dory = signUp("Dory");
+		signUp("Nemo");
+		MyMenuActivity menu = menu();
+		String me = SafeSharePreferenceUtils.getString("hiker_sessionid", "");
+		as(me, "pullBlack/" + bruce, null);
+		as(me, "pullBlack/" + dory, null);
+		tap(menu, R.id.button6);
+		SetActivity set = next(menu, SetActivity.class);
+		click(set, R.id.setting_blacklist_ll);
+		SettingBlackListActivity black = next(set, SettingBlackListActivity.class);
+		ListView list = (ListView) black.findViewById(R.id.setting_blacklistv_listview);
+		waitFor(() -> list.getCount() == 2);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.btn_recover).performClick();
+		list.getChildAt(1).findViewById(R.id.btn_recover).performClick();
+		waitFor(() -> list.getCount() == 0);
+		assertEquals("[]", as(me, "getBlackUsers", null).getString("blackUsers"));
+	}
+
 	/** J35: clearing the cache opens the app's details; logging out returns to login, for good. */
 	@Test
 	public void clearCacheAndLogOut() throws Exception {
