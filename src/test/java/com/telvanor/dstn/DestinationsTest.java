@@ -43,6 +43,7 @@ import com.telvanor.utils.JsInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The destinations tab (J16-J23), driven from the app's start against the back end. */
 public class DestinationsTest extends AppTest {
@@ -290,10 +291,29 @@ public class DestinationsTest extends AppTest {
 		waitFor(() -> "点赞成功".equals(toast()) && praise(list, 1).equals("1"));
 		row(list, 1).findViewById(R.id.desttips_praiseimg).performClick();
 		waitFor(() -> "取消成功".equals(toast()) && praise(list, 1).equals("0"));
+		// Two rows praised before the first answer: each answer changes its own row.
+		int toasts = ShadowToast.shownToastCount();
+		row(list, 1).findViewById(R.id.desttips_praiseimg).performClick();
+		row(list, 2).findViewById(R.id.desttips_praiseimg).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+		assertEquals("1", praise(list, 1));
+		assertEquals("1", praise(list, 2));
 
 		row(list, 0).findViewById(R.id.dstntips_item_deletetv).performClick();
 		waitFor(() -> "删除成功".equals(toast()) && list.getCount() == 2);
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.dstntips_item_deletetv).getVisibility());
+
+		// Another new tip lands on top; the tips praised before keep their flags.
+		tips.findViewById(R.id.tw_base_right).performClick();
+		final AddTipsActivity again = next(tips, AddTipsActivity.class);
+		((TextView) again.findViewById(R.id.destTips_edittipset)).setText("注意洋流");
+		again.findViewById(R.id.tw_base_right).performClick();
+		waitFor(() -> again.isFinishing());
+		screen.pause().stop().restart().resume();
+		waitFor(() -> list.getCount() == 3);
+		row(list, 2).findViewById(R.id.desttips_praiseimg).performClick();
+		waitFor(() -> !"发布成功".equals(toast()));
+		assertEquals("取消成功", toast());
 	}
 
 	private static String praise(ListView list, int i) {
