@@ -47,6 +47,35 @@ public class FavouritesTest extends SocialTest {
 		waitFor(() -> as(me, "getUserFavoriteDestns/" + userId + "/1", null).getJSONArray("destns").isEmpty());
 	}
 
+	/** Two rows deleted before the first answer: each answer removes its own row. */
+	@Test
+	public void twoDestinationsSwipedAwayBeforeTheFirstAnswer() throws Exception {
+		signUp("收藏家");
+		startSignedIn();
+		String me = SafeSharePreferenceUtils.getString("hiker_sessionid", "");
+		as(me, "favoriteDestn/2", null);
+		as(me, "favoriteDestn/3", null);
+		final MyMainActivity mine = tab(MyMainActivity.class);
+		waitFor(() -> ((ViewGroup) mine.findViewById(R.id.my_main_gallery)).getChildCount() == 3);
+		((ViewGroup) mine.findViewById(R.id.my_main_gallery)).getChildAt(2).performClick();
+		TabHost tabs = next(mine, MyCollectionActivity.class).getTabHost();
+		MyDestActivity places = start(MyDestActivity.class, shadowOf(shadowOf(tabs).getSpecByTag("two")).getContentAsIntent());
+		final ListView list = places.findViewById(R.id.mydiary_listView);
+		waitFor(() -> list.getChildCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			// Laid out here: running the main looper would deliver the first answer.
+			shadowOf(list).populateItems();
+			int y = list.getChildAt(i).getTop() + list.getChildAt(i).getHeight() / 2;
+			long t = SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 90, y, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+			shadowOf(list).populateItems();
+			((ViewGroup) list.getChildAt(i)).getChildAt(1).performClick();
+		}
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertEquals(0, as(me, "getUserFavoriteDestns/" + userId + "/1", null).getJSONArray("destns").size());
+	}
+
 	/** Waits for the single favourite, swipes its row to the left and taps the delete button. */
 	private static void swipeAndDelete(Activity screen, String name, int nameView) {
 		final ListView list = screen.findViewById(R.id.mydiary_listView);
