@@ -32,6 +32,7 @@ public class TripsTest extends SocialTest {
 		assertEquals("四王岛七天船宿", title.getText().toString());
 		assertEquals("18000", text(trip, R.id.textview_price));
 		assertEquals("0/12", text(trip, R.id.textview_number));
+		assertEquals("2025-10-01 至 2025-10-08", text(trip, R.id.textview_action_time));
 		// The organiser's contacts, each behind its kind's icon.
 		ViewGroup contacts = trip.findViewById(R.id.layout_user_contacts);
 		assertEquals(2, contacts.getChildCount());
