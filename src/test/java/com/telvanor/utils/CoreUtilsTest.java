@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.widget.ImageView;
 
 import com.telvanor.R;
 import com.telvanor.model.RegexpBean;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +136,29 @@ public class CoreUtilsTest {
 	public void distanceIsInMetresLongitudeFirst() {
 		// One degree of longitude at 60°N is half of one at the equator (111319.49 m).
 		assertEquals(55659.7, MapMath.distance(0, 60, 1, 60), 1);
+	}
+
+	@Test
+	public void noWeatherTextShowsTheSunnyIcon() {
+		ImageView img = new ImageView(app);
+		Utils.setWeatherIcon(null, img);
+		assertEquals(R.drawable.weather_sunny, shadowOf(img.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void voicePlaysAgainAfterStop() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			// As on a phone, a stopped player refuses a new source until it is reset.
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
+		SoundUse sound = new SoundUse();
+		sound.startplay("voice.amr");
+		sound.stopplay();
+		sound.startplay("voice.amr");
+		assertTrue(players.get(players.size() - 1).isPlaying());
 	}
 
 	private static ArrayList<RegexpBean> list(RegexpBean bean) {
