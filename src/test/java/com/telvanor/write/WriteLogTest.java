@@ -255,6 +255,10 @@ public class WriteLogTest extends AppTest {
 		CommonShareLogInfo.getInstance().getDstnList().clear();
 		path.performClick();
 		SelectDstnActivity dstn = next(share, SelectDstnActivity.class);
+		// No area yet: the breadcrumbs leave the areas listed.
+		click(dstn, R.id.tw_selectdstn2);
+		click(dstn, R.id.tw_selectdstn3);
+		click(dstn, R.id.tw_selectdstn4);
 		AbsListView places = (AbsListView) dstn.findViewById(R.id.lw_select_destination);
 		for (int level = 0; level < 2; level++) {
 			shadowOf(places).populateItems();
