@@ -50,7 +50,13 @@ public class DivingInfoTest extends AppTest {
 		dive.findViewById(R.id.divinginformation_dest_add).performClick();
 		SelectDstnActivity select = next(dive, SelectDstnActivity.class);
 		ListView places = (ListView) select.findViewById(R.id.lw_select_destination);
-		for (int i = 0; i < 3; i++) {
+		// Area and country, then the country breadcrumb lists the area's countries again.
+		shadowOf(places).performItemClick(0);
+		Object country = places.getItemAtPosition(0);
+		shadowOf(places).performItemClick(0);
+		click(select, R.id.tw_selectdstn2);
+		assertEquals(country, places.getItemAtPosition(0));
+		for (int i = 1; i < 3; i++) {
 			shadowOf(places).performItemClick(0);
 		}
 		assertTrue(select.isFinishing());
