@@ -2,6 +2,8 @@ package com.telvanor.read;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,12 +34,25 @@ public class BuddyLogsTest extends ReadTest {
 		assertEquals("Bob 薄荷 2025-06-01", text(row, R.id.textView_authenticationName) + " "
 				+ text(row, R.id.textView_authenticationDstn) + " " + text(row, R.id.textView_authenticationDiveTime));
 		row.findViewById(R.id.button_authenticationCommit).performClick();
+		// A tap on the row before the reply opens the log; the reply still marks the tapped entry.
+		list.performItemClick(row, 1, 1);
 		waitFor(() -> "认证成功".equals(toast()));
 		ImageView mark = (ImageView) list.getChildAt(1).findViewById(R.id.button_authenticationCommit);
 		assertEquals(R.drawable.authenticaion2_3x, drawn(mark));
 		assertEquals("1", as(bobSid, "logDetail/" + log, null).getJSONArray("authUsers").getJSONObject(0).getString("isAuth"));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals(log, opened(auth, LogDetailsActivity.class).getStringExtra("diveLogID"));
+
+		// Bob deletes the log: a pull to refresh that finds no request empties the list.
+		as(bobSid, "delLog/" + log, null);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 60; y <= 460; y += 100) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 460, 0));
+		waitFor(() -> auth.findViewById(R.id.image_authennotdata).isShown());
+		assertEquals(2, list.getCount()); // the header and the footer
 	}
 
 	@Test
