@@ -91,4 +91,27 @@ public class FeedTest extends ReadTest {
 		waitFor(() -> card(latest, 0).equals("fresh"));
 		assertEquals(12, latest.getChildCount());
 	}
+
+	@Test
+	public void aRefreshAnsweredAfterATabSwitchStaysWithItsTab() throws Exception {
+		signUp("Dee");
+		publish(session(), "content", "Manta cleaning station");
+		TheLogMainActivity feed = start(TheLogMainActivity.class, new Intent());
+		XListView latest = (XListView) feed.findViewById(R.id.thelog_list_new);
+		View spinner = latest.findViewById(R.id.xlistview_header_progressbar);
+		waitFor(() -> latest.getChildCount() > 2 && spinner.getVisibility() != View.VISIBLE);
+
+		// A pull to refresh, then the hot tab before the refresh is answered.
+		long t = SystemClock.uptimeMillis();
+		latest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		latest.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 460, 0));
+		latest.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 460, 0));
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		feed.findViewById(102).performClick();
+		XListView hot = (XListView) feed.findViewById(R.id.thelog_list_hot);
+		waitFor(() -> hot.getChildCount() > latest.getChildCount()
+				|| hot.getChildCount() > 2 && spinner.getVisibility() != View.VISIBLE);
+		assertEquals(latest.getChildCount(), hot.getChildCount());
+		assertEquals(View.INVISIBLE, spinner.getVisibility());
+	}
 }
