@@ -1,6 +1,7 @@
 package com.telvanor.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.telvanor.http.request.RequestBean;
@@ -8,6 +9,8 @@ import com.telvanor.http.request.RequestGetParameter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,26 @@ public class HttpManagerUrlTest {
 			}
 		}, false);
 		assertEquals(HttpConstant.TELVANOR_SERVER + "destnDetail/a+b/2", urls.get(0));
+	}
+
+	/** With all 15 workers busy, one more cache read is dropped and the caller goes on. */
+	@Test
+	public void oneMoreTaskReturnsWhileAllWorkersAreBusy() throws Exception {
+		CountDownLatch started = new CountDownLatch(15), release = new CountDownLatch(1);
+		try {
+			for (int i = 0; i < 15; i++) {
+				HttpManager.mThreadPool.execute(() -> {
+					started.countDown();
+					try {
+						release.await();
+					} catch (InterruptedException e) {
+					}
+				});
+			}
+			assertTrue(started.await(10, TimeUnit.SECONDS));
+			HttpManager.mThreadPool.execute(() -> { });
+		} finally {
+			release.countDown();
+		}
 	}
 }
