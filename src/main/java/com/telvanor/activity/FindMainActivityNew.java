@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.R;
 import com.telvanor.adapter.NearActivitysAdapter;
 import com.telvanor.adapter.NearBuddiesAdapter;
@@ -656,7 +656,7 @@ public class FindMainActivityNew extends BaseActivity {
 			}
 			if (!Utils.isNullOrEmpty(mList)) {
 				String centerURL = "javascript:centerAt("
-						+ MyJSON.toJSONString(mList) + ")";
+						+ JSON.toJSONString(mList) + ")";
 				// Before the page has finished loading, the update is dropped rather than queued.
 				// Only the buddies list is replayed from onPageFinished.
 				if (webviewReady) {

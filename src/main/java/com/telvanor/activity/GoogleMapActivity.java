@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.R;
 import com.telvanor.base.BaseActivity;
 import com.telvanor.model.MapGSPModle;
@@ -149,7 +149,7 @@ public class GoogleMapActivity extends BaseActivity {
 			if (!Utils.isNullOrEmpty(mList)) {
 				// The whole list goes to the page as one JSON array in a single centerAt call.
 				String centerURL = "javascript:centerAt("
-						+ MyJSON.toJSONString(mList) + ")";
+						+ JSON.toJSONString(mList) + ")";
 				if (webviewReady) {
 					mWebView.loadUrl(centerURL);
 				}

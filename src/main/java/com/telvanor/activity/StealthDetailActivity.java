@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.R;
 import com.telvanor.adapter.StealthDetailPicsAdapter;
 import com.telvanor.base.BaseActivity;
@@ -339,7 +339,7 @@ public class StealthDetailActivity extends BaseActivity implements DialogInterfa
 			if (!Utils.isNullOrEmpty(mList)) {
 				// Sends a one-element JSON array of markers, e.g.
 				// centerAt([{"lat":31.2,"lon":121.5,...}]).
-				String centerURL = "javascript:centerAt(" + MyJSON.toJSONString(mList) + ")";
+				String centerURL = "javascript:centerAt(" + JSON.toJSONString(mList) + ")";
 				// When the page is not ready this call is dropped; onPageFinished replays it from
 				// mMapData.
 				if (webviewReady) {

@@ -3,7 +3,7 @@ package com.telvanor.http;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.utils.FileCacheUtils;
 import com.telvanor.utils.FileConstants;
 import com.telvanor.utils.LogUtils;
@@ -66,7 +66,7 @@ public class AreaCardTask extends AsyncTask<Object, Object, Object> {
 			LogUtils.d("respose = " + respose);
 
 			if (!TextUtils.isEmpty(respose)) {
-				Object resposeData = MyJSON.parse(respose);
+				Object resposeData = JSON.parse(respose);
 				if (!Utils.isNullOrEmpty(resposeData)) {
 					data = resposeData;
 				}

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -100,7 +100,7 @@ public class HttpManager {
 				}
 				if (response != null) {
 
-					final Object data = MyJSON.parse(response.toString());
+					final Object data = JSON.parse(response.toString());
 
 					if (!Utils.isNullOrEmpty(data)) {
 
@@ -214,7 +214,7 @@ public class HttpManager {
 				LogUtils.d("response = " + response.toString());
 				if (response != null) {
 
-					final Object data = MyJSON.parse(response.toString());
+					final Object data = JSON.parse(response.toString());
 
 					if (!Utils.isNullOrEmpty(data)) {
 

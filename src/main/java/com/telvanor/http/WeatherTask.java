@@ -3,7 +3,7 @@ package com.telvanor.http;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.utils.LogUtils;
 
 import java.io.BufferedReader;
@@ -54,7 +54,7 @@ public class WeatherTask extends AsyncTask<Object, Object, Object> {
 			br.close();
 
 			if (!TextUtils.isEmpty(respose)) {
-				data = MyJSON.parse(respose.toString());
+				data = JSON.parse(respose.toString());
 			}
 
 		} catch (Exception e) {

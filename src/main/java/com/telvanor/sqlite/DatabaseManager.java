@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 import com.telvanor.model.UserInfo;
 import com.telvanor.utils.LogUtils;
 import com.telvanor.utils.Utils;
@@ -88,12 +88,12 @@ public class DatabaseManager {
                 // The casts assume the stored JSON has the shape written by the insert and update
                 // methods. Any other shape throws ClassCastException, which the catch handles like
                 // any other failure.
-                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) MyJSON.parse(label);
+                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) JSON.parse(label);
                 user.setDiveLabel(diveLabel);
 
 
                 String dstn = cur.getString(cur.getColumnIndex("diveDstn"));
-                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) MyJSON.parse(dstn);
+                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) JSON.parse(dstn);
                 // Index 2 of the destination list supplies the country name and index 3 the dive
                 // site name. A stored list with fewer than four entries, or an entry without
                 // "name", throws here. The catch then ends the scan, and only the rows read before
@@ -103,12 +103,12 @@ public class DatabaseManager {
                 user.setDiveDstn(diveDstn);
 
                 String photo = cur.getString(cur.getColumnIndex("divePhoto"));
-                List<Map<String, String>> divePhoto = (List<Map<String, String>>) MyJSON.parse(photo);
+                List<Map<String, String>> divePhoto = (List<Map<String, String>>) JSON.parse(photo);
                 user.setDivePhoto(divePhoto);
 
 
                 String sealife = cur.getString(cur.getColumnIndex("diveSeaLife"));
-                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) MyJSON.parse(sealife);
+                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) JSON.parse(sealife);
                 user.setDiveSeaLife(diveSeaLife);
                 user.setIfShow(cur.getString(cur.getColumnIndex("ifShow")));
                 user.setDiveShopID(cur.getString(cur.getColumnIndex("diveShopID")));
@@ -159,22 +159,22 @@ public class DatabaseManager {
             values.put("ifShow", user.getIfShow());
 
             //diveDstn属性集合
-            String diveDstn = MyJSON.toJSONString(user.getDiveDstn());
+            String diveDstn = JSON.toJSONString(user.getDiveDstn());
             values.put("diveDstn", diveDstn);
 
             //Label属性集合
-            String diveLabel = MyJSON.toJSONString(user.getDiveLabel());
+            String diveLabel = JSON.toJSONString(user.getDiveLabel());
             values.put("diveLabel", diveLabel);
 
             //Photo属性集合
-            String divePhoto = MyJSON.toJSONString(user.getDivePhoto());
+            String divePhoto = JSON.toJSONString(user.getDivePhoto());
             values.put("divePhoto", divePhoto);
 
             // the first photo becomes the log picture
             String url = user.getDivePhoto().get(0).get("photoPath");
             values.put("logPic", url);
             //海洋生物属性集合
-            String diveSeaLife = MyJSON.toJSONString(user.getDiveSeaLife());
+            String diveSeaLife = JSON.toJSONString(user.getDiveSeaLife());
             values.put("diveSeaLife", diveSeaLife);
 
             //文字潜水记录
@@ -282,21 +282,21 @@ public class DatabaseManager {
 
 
                 String label = cur.getString(cur.getColumnIndex("diveLabel"));
-                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) MyJSON.parse(label);
+                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) JSON.parse(label);
                 user.setDiveLabel(diveLabel);
 
                 String dstn = cur.getString(cur.getColumnIndex("diveDstn"));
-                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) MyJSON.parse(dstn);
+                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) JSON.parse(dstn);
                 user.setDiveDstn(diveDstn);
 
                 String photo = cur.getString(cur.getColumnIndex("divePhoto"));
-                List<Map<String, String>> divePhoto = (List<Map<String, String>>) MyJSON.parse(photo);
+                List<Map<String, String>> divePhoto = (List<Map<String, String>>) JSON.parse(photo);
                 user.setDivePhoto(divePhoto);
 
                 user.setLogPic(cur.getString(cur.getColumnIndex("logPic")));
 
                 String sealife = cur.getString(cur.getColumnIndex("diveSeaLife"));
-                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) MyJSON.parse(sealife);
+                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) JSON.parse(sealife);
                 user.setDiveSeaLife(diveSeaLife);
 
             }
@@ -352,21 +352,21 @@ public class DatabaseManager {
 
 
                 String label = cur.getString(cur.getColumnIndex("diveLabel"));
-                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) MyJSON.parse(label);
+                List<Map<String, Object>> diveLabel = (List<Map<String, Object>>) JSON.parse(label);
                 user.setDiveLabel(diveLabel);
 
                 String dstn = cur.getString(cur.getColumnIndex("diveDstn"));
-                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) MyJSON.parse(dstn);
+                List<Map<String, Object>> diveDstn = (List<Map<String, Object>>) JSON.parse(dstn);
                 user.setDiveDstn(diveDstn);
 
                 String photo = cur.getString(cur.getColumnIndex("divePhoto"));
-                List<Map<String, String>> divePhoto = (List<Map<String, String>>) MyJSON.parse(photo);
+                List<Map<String, String>> divePhoto = (List<Map<String, String>>) JSON.parse(photo);
                 user.setDivePhoto(divePhoto);
 
                 user.setLogPic(cur.getString(cur.getColumnIndex("logPic")));
 
                 String sealife = cur.getString(cur.getColumnIndex("diveSeaLife"));
-                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) MyJSON.parse(sealife);
+                Map<String, List<Map<String, String>>> diveSeaLife = (Map<String, List<Map<String, String>>>) JSON.parse(sealife);
                 user.setDiveSeaLife(diveSeaLife);
 
             }
@@ -423,19 +423,19 @@ public class DatabaseManager {
             values.put("ifShow", user.getIfShow());
 
             //diveDstn属性集合
-            String diveDstn = MyJSON.toJSONString(user.getDiveDstn());
+            String diveDstn = JSON.toJSONString(user.getDiveDstn());
             values.put("diveDstn", diveDstn);
 
             //Label属性集合
-            String diveLabel = MyJSON.toJSONString(user.getDiveLabel());
+            String diveLabel = JSON.toJSONString(user.getDiveLabel());
             values.put("diveLabel", diveLabel);
 
             //Photo属性集合
-            String divePhoto = MyJSON.toJSONString(user.getDivePhoto());
+            String divePhoto = JSON.toJSONString(user.getDivePhoto());
             values.put("divePhoto", divePhoto);
 
             //海洋生物属性集合
-            String diveSeaLife = MyJSON.toJSONString(user.getDiveSeaLife());
+            String diveSeaLife = JSON.toJSONString(user.getDiveSeaLife());
             values.put("diveSeaLife", diveSeaLife);
 
             values.put("logPic", user.getLogPic());
@@ -482,19 +482,19 @@ public class DatabaseManager {
             values.put("ifShow", user.getIfShow());
 
             //diveDstn属性集合
-            String diveDstn = MyJSON.toJSONString(user.getDiveDstn());
+            String diveDstn = JSON.toJSONString(user.getDiveDstn());
             values.put("diveDstn", diveDstn);
 
             //Label属性集合
-            String diveLabel = MyJSON.toJSONString(user.getDiveLabel());
+            String diveLabel = JSON.toJSONString(user.getDiveLabel());
             values.put("diveLabel", diveLabel);
 
             //Photo属性集合
-            String divePhoto = MyJSON.toJSONString(user.getDivePhoto());
+            String divePhoto = JSON.toJSONString(user.getDivePhoto());
             values.put("divePhoto", divePhoto);
 
             //海洋生物属性集合
-            String diveSeaLife = MyJSON.toJSONString(user.getDiveSeaLife());
+            String diveSeaLife = JSON.toJSONString(user.getDiveSeaLife());
             values.put("diveSeaLife", diveSeaLife);
 
             values.put("logPic", user.getLogPic());
@@ -557,19 +557,19 @@ public class DatabaseManager {
                 cvs.put("ifShow", data.getIfShow());
 
                 //diveDstn属性集合
-                String diveDstn = MyJSON.toJSONString(data.getDiveDstn());
+                String diveDstn = JSON.toJSONString(data.getDiveDstn());
                 cvs.put("diveDstn", diveDstn);
 
                 //Label属性集合
-                String diveLabel = MyJSON.toJSONString(data.getDiveLabel());
+                String diveLabel = JSON.toJSONString(data.getDiveLabel());
                 cvs.put("diveLabel", diveLabel);
 
                 //Photo属性集合
-                String divePhoto = MyJSON.toJSONString(data.getDivePhoto());
+                String divePhoto = JSON.toJSONString(data.getDivePhoto());
                 cvs.put("divePhoto", divePhoto);
 
                 //海洋生物属性集合
-                String diveSeaLife = MyJSON.toJSONString(data.getDiveSeaLife());
+                String diveSeaLife = JSON.toJSONString(data.getDiveSeaLife());
                 cvs.put("diveSeaLife", diveSeaLife);
 
                 cvs.put("visibility", data.getVisibility());

@@ -2,7 +2,7 @@ package com.telvanor.utils;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.MyJSON;
+import com.alibaba.fastjson.JSON;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ public class AuthencitionJsonDataReader {
 	@SuppressWarnings("unchecked")
 	public static Map<String, Object> setData(String json) {
 		try {
-			Object data = MyJSON.parse(json);
+			Object data = JSON.parse(json);
 			if (data instanceof Map) {
 				return (Map<String, Object>) data;
 			}
