@@ -116,8 +116,8 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK; a cancelled camera returns nothing to save.
-		if (resultCode == -1) {
+		// A cancelled camera returns nothing to save.
+		if (resultCode == RESULT_OK) {
 			// 存储调用相机，返回的相片
 			String sdStatus = Environment.getExternalStorageState();
 			if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用

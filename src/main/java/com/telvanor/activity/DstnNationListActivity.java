@@ -106,7 +106,7 @@ public class DstnNationListActivity extends BaseActivity
 			if(flag != false)
 			{
 				postion = position;
-				Map<String, Object> map = (Map<String, Object>) countryList.get(position);
+				Map<String, Object> map = countryList.get(position);
 				String id_str = (String) map.get("id");
 				requestDest(id_str);
 			}

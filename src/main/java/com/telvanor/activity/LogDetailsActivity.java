@@ -1175,7 +1175,7 @@ public class LogDetailsActivity extends BaseActivity {
 				// Each marine life type is a numeric string, parsed to pick its drawable. Tapping
 				// it opens only the sea-life pictures whose typeID matches.
 				int path = CommonShareLogInfo.getInstance()
-						.getSeaLife(Integer.parseInt((String) info.getMarineLifeTypes().get(i)));
+						.getSeaLife(Integer.parseInt(info.getMarineLifeTypes().get(i)));
 				final String type = info.getMarineLifeTypes().get(i);
 				Utils.DisplayDrawableImage(path, image);
 				image.setOnClickListener(new View.OnClickListener() {

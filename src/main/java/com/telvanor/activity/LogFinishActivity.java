@@ -227,7 +227,7 @@ public class LogFinishActivity extends BaseActivity implements View.OnClickListe
 				request.setParams(params);
 				HttpManager.getInstance().httpRequest(LogFinishActivity.this, request, callBack, true);
 			} else {
-				Toast.makeText(this, "请添加认证好友", 0).show();
+				Toast.makeText(this, "请添加认证好友", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			showToast("认证申请发送失败");
@@ -244,10 +244,10 @@ public class LogFinishActivity extends BaseActivity implements View.OnClickListe
 			if (code.equals("6000")) {
 				GlobalCache.getInstance().setUserInfo(null);
 				isSend = true;
-				Toast.makeText(LogFinishActivity.this, "认证申请发送成功", 1).show();
+				Toast.makeText(LogFinishActivity.this, "认证申请发送成功", Toast.LENGTH_LONG).show();
 			} else if (code.equals("6001")) {
 				isSend = false;
-				Toast.makeText(LogFinishActivity.this, "认证申请发送失败", 1).show();
+				Toast.makeText(LogFinishActivity.this, "认证申请发送失败", Toast.LENGTH_LONG).show();
 			}
 			sendButton();
 		}

@@ -207,7 +207,7 @@ public class MyDiaryActivity extends Activity {
 			if(!Utils.isNullOrEmpty(data)){
 				Map<String, List<Map<String, Object>>> result = (Map<String, List<Map<String, Object>>>) data;
 				if(result.containsKey("logs")){
-					List<Map<String, Object>> list=(List<Map<String, Object>>) result.get("logs");
+					List<Map<String, Object>> list=result.get("logs");
 					
 					if(!Utils.isNullOrEmpty(list)){
 						setmList(list);

@@ -117,11 +117,11 @@ public class MyFansActivity extends BaseActivity {
 				String code = mFollowResult.get("respCode");
 				// 3000: now following, 3002: no longer following
 				if (code.equals("3000")) {
-					((Map<String, Object>) mFansList.get(mPostion)).put(
+					mFansList.get(mPostion).put(
 							"isFollow", "1");
 					mAdapter.setmList(mFansList);
 				} else if (code.equals("3002")) {
-					((Map<String, Object>) mFansList.get(mPostion)).put(
+					mFansList.get(mPostion).put(
 							"isFollow", "0");
 					mAdapter.setmList(mFansList);
 				}
@@ -130,7 +130,7 @@ public class MyFansActivity extends BaseActivity {
 				// code.
 				if (!TextUtils.isEmpty(mFollowResult.get("respDesc"))) {
 					Toast.makeText(MyFansActivity.this,
-							(String) mFollowResult.get("respDesc"),
+							mFollowResult.get("respDesc"),
 							Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -50,9 +50,9 @@ public class MyMenuActivity extends BaseActivity implements MenuImageLayout.View
 	@SuppressLint("ResourceAsColor")
 	private void initViews() {
 
-		mImageViewChatNotics = (View) findViewById(R.id.imageview_chat_notices);
-		mImageViewAuthenNotics = (View) findViewById(R.id.imageview_authen_notices);
-		mImageViewComent = (View) findViewById(R.id.imageview_coment_notices);
+		mImageViewChatNotics = findViewById(R.id.imageview_chat_notices);
+		mImageViewAuthenNotics = findViewById(R.id.imageview_authen_notices);
+		mImageViewComent = findViewById(R.id.imageview_coment_notices);
 		
 
 		mLayoutImage = (MenuImageLayout) findViewById(R.id.layout_menu_image);

@@ -332,10 +332,10 @@ public class MyTimeLineActivity extends BaseActivity {
 				&& (userInfo.getDiveTextMsg() != null || userInfo.getDiveVoice() != null)) {
 			// Indexes follow the order the destination list is built in: area, country,
 			// destination, dive site.
-			Map<String, Object> arGmap = (Map<String, Object>) userInfo.getDiveDstn().get(0);
-			Map<String, Object> diveDestination = (Map<String, Object>) userInfo.getDiveDstn().get(1);
-			Map<String, Object> destinationMap = (Map<String, Object>) userInfo.getDiveDstn().get(2);
-			Map<String, Object> dSiteMap = (Map<String, Object>) userInfo.getDiveDstn().get(3);
+			Map<String, Object> arGmap = userInfo.getDiveDstn().get(0);
+			Map<String, Object> diveDestination = userInfo.getDiveDstn().get(1);
+			Map<String, Object> destinationMap = userInfo.getDiveDstn().get(2);
+			Map<String, Object> dSiteMap = userInfo.getDiveDstn().get(3);
 			UpFileBean bean = UpFileBean.getInstance();
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("open", userInfo.getIfShow()); // 是否对外公开(0或1)
@@ -353,7 +353,7 @@ public class MyTimeLineActivity extends BaseActivity {
 			// not sent.
 			for (Map.Entry<String, List<Map<String, String>>> entry : userInfo.getDiveSeaLife().entrySet()) {
 				String key = entry.getKey();
-				List<Map<String, String>> list = (List<Map<String, String>>) userInfo.getDiveSeaLife().get(key);
+				List<Map<String, String>> list = userInfo.getDiveSeaLife().get(key);
 				for (int j = 0; j < list.size(); j++) {
 					Map<String, String> mapsea = list.get(j);
 					mListSea.add(mapsea.get("marineLifeID"));
@@ -365,7 +365,7 @@ public class MyTimeLineActivity extends BaseActivity {
 			List<String> TagsList = new ArrayList<String>();
 			if (userInfo.getDiveLabel() != null) {
 				for (int j = 0; j < userInfo.getDiveLabel().size(); j++) {
-					Map<String, Object> tagId = (Map<String, Object>) userInfo.getDiveLabel().get(j);
+					Map<String, Object> tagId = userInfo.getDiveLabel().get(j);
 					TagsList.add(tagId.get("tagID").toString());
 				}
 			}

@@ -390,8 +390,7 @@ public class PersonalActivity extends BaseActivity {
 				}
 
 			} else {
-				// Duration 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "上传失败", 0).show();
+				Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
 			}
 
 		} else if (requestCode == CHANGE_NICKNAME_OK && resultCode == RESULT_OK) {

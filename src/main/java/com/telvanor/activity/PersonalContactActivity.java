@@ -52,7 +52,7 @@ public class PersonalContactActivity extends BaseActivity {
 		public void onSuccess(int status, Object data) {
 			Map<String, String> resultMap = (Map<String, String>) data;
 			Toast.makeText(PersonalContactActivity.this,
-					(String) resultMap.get("respDesc"),
+					resultMap.get("respDesc"),
 					Toast.LENGTH_SHORT).show();
 			// Only "2200" updates the cache and closes the screen. Any other code keeps the page
 			// open, with the server's message already shown.

@@ -39,7 +39,7 @@ public class PersonalNickNameActivity extends BaseActivity {
 			@SuppressWarnings("unchecked")
 			Map<String, String> nicknameRestult = (Map<String, String>) data;
 			Toast.makeText(PersonalNickNameActivity.this,
-					"" + (String) nicknameRestult.get("respDesc"),
+					"" + nicknameRestult.get("respDesc"),
 					Toast.LENGTH_SHORT).show();
 			// Any other code keeps the page open, with the server's message shown.
 			if ("2200".equals(nicknameRestult.get("respCode"))) {

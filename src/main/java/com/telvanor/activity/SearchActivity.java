@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -226,10 +227,9 @@ public class SearchActivity extends BaseActivity {
 		String text = "'" + content + "'暂无搜索结果";
 		mTexViewNull.setVisibility(View.VISIBLE);
 		SpannableString ss = new SpannableString(text);
-		// 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-		ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 1, 33); // 设置文字的前景色
-		ss.setSpan(new ForegroundColorSpan(Color.RED), 1, text.length() - 7, 33); // 设置文字的前景色
-		ss.setSpan(new ForegroundColorSpan(Color.BLACK), text.length() - 7, text.length(), 33); // 设置文字的前景色
+		ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 设置文字的前景色
+		ss.setSpan(new ForegroundColorSpan(Color.RED), 1, text.length() - 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 设置文字的前景色
+		ss.setSpan(new ForegroundColorSpan(Color.BLACK), text.length() - 7, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE); // 设置文字的前景色
 		mTexViewNull.setText(ss);
 	}
 

@@ -70,9 +70,9 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 			// 选择区域
 			if (cc == 0) {
 
-				// 8 is View.GONE and 0 is View.VISIBLE. The manual-entry footer stays hidden while
-				// areas or countries are listed and shows for cities and dive sites.
-				footerView.setVisibility(8);
+				// The manual-entry footer stays hidden while areas or countries are listed and shows
+				// for cities and dive sites.
+				footerView.setVisibility(View.GONE);
 				Map<String, Object> areas = new HashMap<String, Object>();
 				areas.put("name", name);
 				areas.put("id", mID);
@@ -90,7 +90,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 				adapter.notifyDataSetChanged();
 			} else if (cc == 1) {// 选择国家
 
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				Map<String, Object> country = new HashMap<String, Object>();
 				country.put("name", name);
 				country.put("id", mID);
@@ -108,7 +108,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 				adapter.notifyDataSetChanged();
 			} else if (cc == 2) {// 选择城市
 
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				Map<String, Object> city = new HashMap<String, Object>();
 				city.put("name", name);
 				city.put("id", mID);
@@ -131,7 +131,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 				}
 			} else if (cc == 3) {// 选择潜点
 
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				Map<String, Object> dive = new HashMap<String, Object>();
 				dive.put("name", name);
 				dive.put("id", mID);
@@ -144,7 +144,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 				finish();
 			} else if (cc == 4) {// 修改潜点
 				
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 		    	List<Map<String, Object>> list = CommonShareLogInfo.getInstance().getDstnList();
 		    	list.remove(3);
 		    	CommonShareLogInfo.getInstance().setDstnList(list);
@@ -355,7 +355,7 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 
 		switch (cc) {
 		case 0:
-			footerView.setVisibility(8);
+			footerView.setVisibility(View.GONE);
 			dataBase.clear();
 			dataBase.addAll(dstnSqlData.QueryAreaData());
 			adapter.notifyDataSetChanged();
@@ -367,11 +367,11 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 
 		case 1:  //区域
 			
-			footerView.setVisibility(8);
+			footerView.setVisibility(View.GONE);
 			if((ifIntent ? DivingInfomationActivity.dstnList.size() : CommonShareLogInfo.getInstance().getDstnList().size()) > 0){
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> areas = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0));
+				Map<String, Object> areas = ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0);
 				String mID = (String) areas.get("id");
 				dataBase.addAll(dstnSqlData.QueryCountriesData(mID));
 				adapter.notifyDataSetChanged();
@@ -383,17 +383,17 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 			break;
 		case 2:  //国家
 			
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 			if((ifIntent ? DivingInfomationActivity.dstnList.size() : CommonShareLogInfo.getInstance().getDstnList().size()) > 1){
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> country = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(1) : CommonShareLogInfo.getInstance().getDstnList().get(1));
+				Map<String, Object> country = ifIntent ? DivingInfomationActivity.dstnList.get(1) : CommonShareLogInfo.getInstance().getDstnList().get(1);
 				String countryId = (String) country.get("id");
 				dataBase.addAll(dstnSqlData.QueryDstnData(countryId));
 				adapter.notifyDataSetChanged();
 				
 				@SuppressWarnings("unchecked")
-				Map<String, Object> area = (Map<String, Object>) (ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0));
+				Map<String, Object> area = ifIntent ? DivingInfomationActivity.dstnList.get(0) : CommonShareLogInfo.getInstance().getDstnList().get(0);
 				tw_selectdstn1.setText((String) area.get("name"));
 				tw_selectdstn2.setText((String) country.get("name"));
 				tw_selectdstn3.setText(null);
@@ -402,19 +402,19 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 			break;
 		case 3:  //城市
 			
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 			if (CommonShareLogInfo.getInstance().getDstnList().size() > 2) {
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> mCity = (Map<String, Object>) CommonShareLogInfo.getInstance().getDstnList().get(2);
+				Map<String, Object> mCity = CommonShareLogInfo.getInstance().getDstnList().get(2);
 				String cityId = (String) mCity.get("id");
 				dataBase.addAll(dstnSqlData.QueryDiveSitesData(cityId));
 				adapter.notifyDataSetChanged();
 				
 				@SuppressWarnings("unchecked")
-				Map<String, Object> area = (Map<String, Object>)CommonShareLogInfo.getInstance().getDstnList().get(0);
+				Map<String, Object> area = CommonShareLogInfo.getInstance().getDstnList().get(0);
 				@SuppressWarnings("unchecked")
-				Map<String, Object> country = (Map<String, Object>)CommonShareLogInfo.getInstance().getDstnList().get(1);
+				Map<String, Object> country = CommonShareLogInfo.getInstance().getDstnList().get(1);
 				
 				tw_selectdstn1.setText((String) area.get("name"));
 				tw_selectdstn2.setText((String) country.get("name"));
@@ -426,19 +426,19 @@ public class SelectDstnActivity extends BaseActivity implements View.OnClickList
 		// replaced. The fourth breadcrumb is left blank.
 		case 4:  //潜点
 			
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 			if (cc > 3) {
 				dataBase.clear();
 				@SuppressWarnings("unchecked")
-				Map<String, Object> mCity = (Map<String, Object>) CommonShareLogInfo.getInstance().getDstnList().get(2);
+				Map<String, Object> mCity = CommonShareLogInfo.getInstance().getDstnList().get(2);
 				String cityId = (String) mCity.get("id");
 				dataBase.addAll(dstnSqlData.QueryDiveSitesData(cityId));
 				adapter.notifyDataSetChanged();
 				
 				@SuppressWarnings("unchecked")
-				Map<String, Object> area = (Map<String, Object>)CommonShareLogInfo.getInstance().getDstnList().get(0);
+				Map<String, Object> area = CommonShareLogInfo.getInstance().getDstnList().get(0);
 				@SuppressWarnings("unchecked")
-				Map<String, Object> country = (Map<String, Object>)CommonShareLogInfo.getInstance().getDstnList().get(1);
+				Map<String, Object> country = CommonShareLogInfo.getInstance().getDstnList().get(1);
 				
 				tw_selectdstn1.setText(area.get("name").toString());
 				tw_selectdstn2.setText(country.get("name").toString());

@@ -62,8 +62,7 @@ public class DstnNationAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		// A new row is built on every call and convertView is not reused.
 		LinearLayout ll = new LinearLayout(mContext);
-		// 0 is LinearLayout.HORIZONTAL.
-		ll.setOrientation(0);
+		ll.setOrientation(LinearLayout.HORIZONTAL);
 		TextView textView = getTextView();
 		textView.setBackgroundColor(Color.BLUE);
 		textView.setText(getGroup(groupPosition).toString());

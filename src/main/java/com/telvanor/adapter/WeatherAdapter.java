@@ -72,7 +72,7 @@ public class WeatherAdapter extends BaseAdapter {
 	// Fahrenheit to Celsius
 	private int getWeather(int h) {
 		// Integer division truncates toward zero: 50 gives 10, 33 gives 0, 0 gives -17 (-160/9).
-		return (int)((h - 32) * 5 / 9);
+		return (h - 32) * 5 / 9;
 	}
 
 	public class ViewHolder {
