@@ -77,7 +77,7 @@ public class AuthenticationActivity extends BaseActivity {
 		}
 	};
 
-	private int buddFollowIndex;
+	private int authIndex;
 
 	/**
 	 * Serves both the list rows and the adapter's commit button, told apart by the clicked view's
@@ -91,10 +91,10 @@ public class AuthenticationActivity extends BaseActivity {
 			
 			if(view.getId() == R.id.button_authenticationCommit){
 				// Kept so the authorizeLog callback marks the same entry as authed.
-				buddFollowIndex = position;
+				authIndex = position;
 
 				Map<String, Object> map = mList
-						.get(buddFollowIndex);
+						.get(authIndex);
 				Object authed = map.get("authed");
 				// Stored in a field because requestAuthentication reads it from there.
 				diveLogID = map.get("diveLogID").toString();
@@ -115,7 +115,7 @@ public class AuthenticationActivity extends BaseActivity {
 	};
 	
 	/**
-	 * Only respCode "6002" counts as success. It flips the entry at buddFollowIndex to "1" locally
+	 * Only respCode "6002" counts as success. It flips the entry at authIndex to "1" locally
 	 * instead of reloading the list.
 	 */
 	private RequestCallback authenrizeLogCallBack = new RequestCallback() {
@@ -133,7 +133,7 @@ public class AuthenticationActivity extends BaseActivity {
 							if (repCode.equals("6002")) {
 								showToast("认证成功");
 								Map<String, Object> map = mList
-										.get(buddFollowIndex);
+										.get(authIndex);
 								map.put("authed", "1");
 								adapter.setmList(mList);
 							}

@@ -25,11 +25,11 @@ import java.util.Map;
 
 /**
  * Lists the tips for one destination. isPraiseList keeps one praise flag per tip ("0" not praised,
- * "1" praised), index-aligned with mDiveShopsList.
+ * "1" praised), index-aligned with mTipsList.
  */
 public class DstnTipsActivity extends BaseActivity {
 	private String mDestinationID;
-	private List<Map<String, String>> mDiveShopsList;
+	private List<Map<String, String>> mTipsList;
 	private ListView mliListView;
 	private DstnTipsAdapter mAdapter;
 	private List<PraiseEntity> isPraiseList = new ArrayList<PraiseEntity>();
@@ -78,12 +78,12 @@ public class DstnTipsActivity extends BaseActivity {
 
 	// 参数: 目的地ID 请求Tips列表
 	private void requestDstnTips() {
-		RequestGetParameter mDiveSiteParams = new RequestGetParameter();
-		mDiveSiteParams.setParams("destinationID",
+		RequestGetParameter mTipsParams = new RequestGetParameter();
+		mTipsParams.setParams("destinationID",
 				Integer.parseInt(mDestinationID));
 		RequestBean request = RequestBean.getInstance();
 		request.setMethod("getTipsByDestnID");
-		request.setGetParams(mDiveSiteParams);
+		request.setGetParams(mTipsParams);
 		HttpManager.getInstance().httpRequest(this, request,
 				mDestTipsCallBack, false);
 	}
@@ -94,27 +94,27 @@ public class DstnTipsActivity extends BaseActivity {
 		@Override
 		public void onSuccess(int status, Object data) {
 			@SuppressWarnings("unchecked")
-			Map<String, Object> diveShopsRestult = (Map<String, Object>) data;
-			List<Map<String, String>> oldTipsList = mDiveShopsList;
-			mDiveShopsList = (List<Map<String, String>>) diveShopsRestult
+			Map<String, Object> tipsResult = (Map<String, Object>) data;
+			List<Map<String, String>> oldTipsList = mTipsList;
+			mTipsList = (List<Map<String, String>>) tipsResult
 					.get("tips");
-			LogUtils.e("TAG", "这厮是Tips+data==》"+ mDiveShopsList.size() +mDiveShopsList.toString());
+			LogUtils.e("TAG", "这厮是Tips+data==》"+ mTipsList.size() +mTipsList.toString());
 			// One flag per returned tip, "0" unless the tip was listed before, so a row's index
 			// also finds its praise state.
 			List<PraiseEntity> oldPraiseList = new ArrayList<PraiseEntity>(isPraiseList);
 			isPraiseList.clear();
-			for (int i = 0; i < mDiveShopsList.size(); i++) {
+			for (int i = 0; i < mTipsList.size(); i++) {
 				PraiseEntity okPraise = new PraiseEntity();
 				okPraise.setEntityPraise("0");
 				for (int j = 0; oldTipsList != null && j < oldTipsList.size(); j++) {
-					if (mDiveShopsList.get(i).get("tipsID").equals(oldTipsList.get(j).get("tipsID"))) {
+					if (mTipsList.get(i).get("tipsID").equals(oldTipsList.get(j).get("tipsID"))) {
 						okPraise = oldPraiseList.get(j);
 					}
 				}
 				isPraiseList.add(okPraise);
 			}
 			mAdapter.setmPraiseEnetyList(isPraiseList);
-			mAdapter.setmTipsList(mDiveShopsList);
+			mAdapter.setmTipsList(mTipsList);
 		}
 
 		@Override
@@ -141,12 +141,12 @@ public class DstnTipsActivity extends BaseActivity {
 				} else {
 					method = "unPraiseTrips";
 				}
-				requestTipsPraise(mDiveShopsList.get(position).get("tipsID"),
+				requestTipsPraise(mTipsList.get(position).get("tipsID"),
 						method, position);
 				break;
 			// 删除
 			case R.id.dstntips_item_deletetv:
-				requestDeleteTips(mDiveShopsList.get(position).get("tipsID"),
+				requestDeleteTips(mTipsList.get(position).get("tipsID"),
 						position);
 				break;
 
@@ -175,19 +175,19 @@ public class DstnTipsActivity extends BaseActivity {
 				// nothing.
 				if (mResultCode.equals("2200")) {
 
-					int piriseInt = Integer.parseInt(mDiveShopsList.get(
+					int piriseInt = Integer.parseInt(mTipsList.get(
 							position).get("praise"));
 					if (isPraiseList.get(position).getEntityPraise()
 							.equals("0")) {
-						mDiveShopsList.get(position)
+						mTipsList.get(position)
 								.put("praise", piriseInt + 1 + "");
 						isPraiseList.get(position).setEntityPraise("1");
 					} else if (isPraiseList.get(position).getEntityPraise()
 							.equals("1")) {
-						mDiveShopsList.get(position).put("praise", piriseInt-1 + "");
+						mTipsList.get(position).put("praise", piriseInt-1 + "");
 						isPraiseList.get(position).setEntityPraise("0");
 					}
-					mAdapter.setmTipsList(mDiveShopsList);
+					mAdapter.setmTipsList(mTipsList);
 					Toast.makeText(DstnTipsActivity.this,
 							resultMap.get("respDesc"), Toast.LENGTH_SHORT)
 							.show();
@@ -230,9 +230,9 @@ public class DstnTipsActivity extends BaseActivity {
 						if ("2200".equals(resultMap.get("respCode"))) {
 							// Remove from both lists at the same index so the praise flags stay
 							// aligned with the tips.
-							mDiveShopsList.remove(position);
+							mTipsList.remove(position);
 							isPraiseList.remove(position);
-							mAdapter.setmTipsList(mDiveShopsList);
+							mAdapter.setmTipsList(mTipsList);
 						}
 					}
 

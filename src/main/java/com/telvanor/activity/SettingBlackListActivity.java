@@ -161,7 +161,7 @@ public class SettingBlackListActivity extends BaseActivity implements
 				public void onClick(View v) {
 					// This records the row of the most recent tap. Each cancelBlack reply first
 					// points it back at its own row.
-					buddFollowIndex = position;
+					cleanBlackIndex = position;
 					requestCleanBlack(item.get("userID").toString());
 				}
 			});
@@ -188,7 +188,7 @@ public class SettingBlackListActivity extends BaseActivity implements
 	}
 
 	// 取消黑名单索引
-	private int buddFollowIndex = -1;
+	private int cleanBlackIndex = -1;
 
 	// 请求
 	private void requestCleanBlack(String userID) {
@@ -197,14 +197,14 @@ public class SettingBlackListActivity extends BaseActivity implements
 		RequestBean request = RequestBean.getInstance();
 		request.setMethod("cancelBlack");
 		request.setGetParams(params);
-		final Map<String, Object> row = mList.get(buddFollowIndex);
+		final Map<String, Object> row = mList.get(cleanBlackIndex);
 		HttpManager.getInstance().httpRequest(this, request, new RequestCallback() {
 
 			@Override
 			public void onSuccess(int status, Object data) {
-				// Point buddFollowIndex back at the row this reply belongs to.
-				buddFollowIndex = mList.indexOf(row);
-				if (buddFollowIndex >= 0) {
+				// Point cleanBlackIndex back at the row this reply belongs to.
+				cleanBlackIndex = mList.indexOf(row);
+				if (cleanBlackIndex >= 0) {
 					callBack.onSuccess(status, data);
 				}
 			}
@@ -228,7 +228,7 @@ public class SettingBlackListActivity extends BaseActivity implements
 				// Only respCode "2002" removes the row and shows the toast. Any other code leaves
 				// the list as it is.
 				if (respCode.equals("2002")) {
-					mList.remove(buddFollowIndex);
+					mList.remove(cleanBlackIndex);
 					mAdapter.notifyDataSetChanged();
 					Toast.makeText(SettingBlackListActivity.this, "取消成功",
 							Toast.LENGTH_LONG).show();
