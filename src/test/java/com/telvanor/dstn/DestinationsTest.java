@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The destinations tab (J16-J23), driven from the app's start against the back end. */
+/** The destinations tab, driven from the app's start against the back end. */
 public class DestinationsTest extends AppTest {
 
 	/** Signed in, on the second tab, with the hot destinations loaded. */

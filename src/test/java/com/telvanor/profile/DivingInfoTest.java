@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: diving information and certification cards, saved and shown again. */
+/** Diving information and certification cards, saved and shown again. */
 public class DivingInfoTest extends AppTest {
 
 	@Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import backend.Api;
 
-/** The checks and branches that J32 and J33 rest on. */
+/** The checks and branches that the personal and diving information rest on. */
 public class ProfileChecksTest extends AppTest {
 
 	@Test

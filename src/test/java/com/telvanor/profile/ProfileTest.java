@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J31 and J32: the own profile and the personal information. */
+/** The own profile and the personal information. */
 public class ProfileTest extends AppTest {
 
 	@Test

@@ -18,7 +18,7 @@ import com.telvanor.activity.LogDetailsActivity;
 
 import org.junit.Test;
 
-/** J13 and J29: certifying buddies' logs, and the comments on one's own logs. */
+/** Certifying buddies' logs, and the comments on one's own logs. */
 public class BuddyLogsTest extends ReadTest {
 
 	@Test

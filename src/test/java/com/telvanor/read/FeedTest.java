@@ -18,7 +18,7 @@ import com.telvanor.waterfall.XLlistview.XListView;
 
 import org.junit.Test;
 
-/** J5: the dive-log feed. */
+/** The dive-log feed. */
 public class FeedTest extends ReadTest {
 
 	/** Item i of a waterfall list (its header and footer come first). */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J6-J9: reading a log, liking and favouriting it, commenting on it and sharing it. */
+/** Reading a log, liking and favouriting it, commenting on it and sharing it. */
 public class LogDetailsTest extends ReadTest {
 
 	private String bob, bobSid, log;

@@ -17,7 +17,7 @@ import com.telvanor.view.withindex.AlphabetListView;
 
 import org.junit.Test;
 
-/** J26: finding divers to follow, searching for one, inviting friends. */
+/** Finding divers to follow, searching for one, inviting friends. */
 public class BuddiesTest extends SocialTest {
 
 	@Test

@@ -24,7 +24,7 @@ import com.telvanor.activity.MyPicturesActivity;
 
 import org.junit.Test;
 
-/** J27: a diver's profile and what it leads to. */
+/** A diver's profile and what it leads to. */
 public class BuddyProfileTest extends SocialTest {
 
 	@Test

@@ -20,7 +20,7 @@ import com.telvanor.utils.SafeSharePreferenceUtils;
 
 import org.junit.Test;
 
-/** J34: the favourite logs and destinations, and taking one off by swiping its row. */
+/** The favourite logs and destinations, and taking one off by swiping its row. */
 public class FavouritesTest extends SocialTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J28: private messages, the black list and clearing a conversation. */
+/** Private messages, the black list and clearing a conversation. */
 public class MessagesTest extends SocialTest {
 
 	@Test

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J24: what is near the device's location, on the map and in the sliding lists. */
+/** What is near the device's location, on the map and in the sliding lists. */
 public class NearbyTest extends SocialTest {
 
 	@Test

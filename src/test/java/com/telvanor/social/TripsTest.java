@@ -13,7 +13,7 @@ import com.telvanor.activity.StealthMainActivity;
 
 import org.junit.Test;
 
-/** J25: the group dive trips tab and a trip's page. */
+/** The group dive trips tab and a trip's page. */
 public class TripsTest extends SocialTest {
 
 	@Test

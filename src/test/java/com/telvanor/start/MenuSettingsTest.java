@@ -31,10 +31,10 @@ import com.telvanor.utils.SafeSharePreferenceUtils;
 
 import org.junit.Test;
 
-/** J30, the notices and the quick menu; J35, the settings. */
+/** The notices and the quick menu, and the settings. */
 public class MenuSettingsTest extends AppTest {
 
-	/** J30: a message to the user lights the switch's dot and the menu's message badge. */
+	/** A message to the user lights the switch's dot and the menu's message badge. */
 	@Test
 	public void noticesAndMenuButtons() throws Exception {
 		signUp("Bruce");
@@ -58,7 +58,7 @@ public class MenuSettingsTest extends AppTest {
 		}
 	}
 
-	/** J35: the header, the black list, about and the version check. */
+	/** The header, the black list, about and the version check. */
 	@Test
 	public void settingsHeaderBlackListAboutVersion() throws Exception {
 		String bruce = signUp("Bruce");
@@ -88,7 +88,7 @@ public class MenuSettingsTest extends AppTest {
 		waitFor(() -> "已经是最新版本".equals(toast()));
 	}
 
-	/** J35: two quick taps on recover, before the first answer, free both users. */
+	/** Two quick taps on recover, before the first answer, free both users. */
 	@Test
 	public void recoversTwoUsersAtOnce() throws Exception {
 		String bruce = signUp("Bruce"), dory = signUp("Dory");
@@ -110,7 +110,7 @@ public class MenuSettingsTest extends AppTest {
 		assertEquals("[]", as(me, "getBlackUsers", null).getString("blackUsers"));
 	}
 
-	/** J35: clearing the cache opens the app's details; logging out returns to login, for good. */
+	/** Clearing the cache opens the app's details; logging out returns to login, for good. */
 	@Test
 	public void clearCacheAndLogOut() throws Exception {
 		signUp("Nemo");

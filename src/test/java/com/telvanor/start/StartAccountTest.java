@@ -30,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J1-J4: the start, registering, logging in and resetting a password, from the login screen. */
+/** The start, registering, logging in and resetting a password, from the login screen. */
 public class StartAccountTest extends AppTest {
 
-	/** J1, first run: the launcher, the loading screen, the four welcome pages, then login. */
+	/** First run: the launcher, the loading screen, the four welcome pages, then login. */
 	@Test
 	public void firstRunShowsTheWelcomePagesThenLogin() {
 		MainTabActivity main = start(MainTabActivity.class, new Intent());
@@ -59,7 +59,7 @@ public class StartAccountTest extends AppTest {
 		assertTrue(loding.isFinishing());
 	}
 
-	/** J1, signed in: the stored login signs in again and the catalogue lands in SQLite. */
+	/** Signed in: the stored login signs in again and the catalogue lands in SQLite. */
 	@Test
 	public void signedInStartSyncsTheCatalogue() throws Exception {
 		signUp("Nemo");
@@ -71,7 +71,7 @@ public class StartAccountTest extends AppTest {
 		db.close();
 	}
 
-	/** J1: a stored login that the back end refuses leads to the login screen, not the tabs. */
+	/** A stored login that the back end refuses leads to the login screen, not the tabs. */
 	@Test
 	public void refusedStoredLoginOpensLogin() throws Exception {
 		signUp("Dory");
@@ -87,7 +87,7 @@ public class StartAccountTest extends AppTest {
 		assertEquals("Dory", SafeSharePreferenceUtils.getString("nickname", ""));
 	}
 
-	/** J2: registering with good input signs the new user in and opens the tabs. */
+	/** Registering with good input signs the new user in and opens the tabs. */
 	@Test
 	public void registerSignsIn() {
 		LoginActivity login = start(LoginActivity.class, new Intent());
@@ -102,7 +102,7 @@ public class StartAccountTest extends AppTest {
 		assertEquals("Reef", SafeSharePreferenceUtils.getString("nickname", ""));
 	}
 
-	/** J2: the register checks, and the terms page. */
+	/** The register checks, and the terms page. */
 	@Test
 	public void registerChecksAndTerms() {
 		LoginActivity login = start(LoginActivity.class, new Intent());
@@ -128,7 +128,7 @@ public class StartAccountTest extends AppTest {
 		assertTrue(login.findViewById(R.id.btn_register).isShown());
 	}
 
-	/** J3: e-mail and password into the tabs; the empty-field messages; a wrong password's. */
+	/** E-mail and password into the tabs; the empty-field messages; a wrong password's. */
 	@Test
 	public void loginByEmail() throws Exception {
 		signUp("Marlin");
@@ -149,7 +149,7 @@ public class StartAccountTest extends AppTest {
 	}
 
 	/**
-	 * J3: a first social log-in (1003) asks to confirm the nickname, then opens the tabs; the next
+	 * A first social log-in (1003) asks to confirm the nickname, then opens the tabs; the next
 	 * one goes straight there.
 	 */
 	@Test
@@ -174,7 +174,7 @@ public class StartAccountTest extends AppTest {
 		next(again, MainTabActivity.class);
 	}
 
-	/** J4: restPwd answers 0006 for a known e-mail and 0003 for an unknown one. */
+	/** restPwd answers 0006 for a known e-mail and 0003 for an unknown one. */
 	@Test
 	public void resetPassword() throws Exception {
 		signUp("Gill");

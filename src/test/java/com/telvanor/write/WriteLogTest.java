@@ -61,7 +61,7 @@ import java.util.List;
 /** Writing a log from the quick menu: publish, professional data, certification, edit, delete, offline. */
 public class WriteLogTest extends AppTest {
 
-	/** J10: a destination, text and a photo, then "发送": the log is on the server, and in SQLite once shown. */
+	/** A destination, text and a photo, then "发送": the log is on the server, and in SQLite once shown. */
 	@Test
 	public void publishLog() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
@@ -91,7 +91,7 @@ public class WriteLogTest extends AppTest {
 		assertEquals(id, saved().getDivelogId());
 	}
 
-	/** J11: "下一步" uploads the casual part, then the shop and the defaults go with "发布". */
+	/** "下一步" uploads the casual part, then the shop and the defaults go with "发布". */
 	@Test
 	public void professionalData() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
@@ -120,7 +120,7 @@ public class WriteLogTest extends AppTest {
 		assertEquals("晴天", log.getString("weather"));
 	}
 
-	/** J12: no buddy picked shows the code's message; a picked one is asked to certify the log. */
+	/** No buddy picked shows the code's message; a picked one is asked to certify the log. */
 	@Test
 	public void askBuddiesToCertify() throws Exception {
 		signUp("张三");
@@ -148,7 +148,7 @@ public class WriteLogTest extends AppTest {
 				+ finish.getIntent().getStringExtra("diveLogID"), null).getJSONArray("authUsers").size());
 	}
 
-	/** J14: the own log's menu reopens the draft and uploads the edit; delete removes it everywhere. */
+	/** The own log's menu reopens the draft and uploads the edit; delete removes it everywhere. */
 	@Test
 	public void editAndDeleteOwnLog() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
@@ -176,7 +176,7 @@ public class WriteLogTest extends AppTest {
 		assertNull(saved().getId());
 	}
 
-	/** J15: without a network the log stays local and unsent, in the offline list; the timeline's send icon uploads it. */
+	/** Without a network the log stays local and unsent, in the offline list; the timeline's send icon uploads it. */
 	@Test
 	public void offlineLogSentFromTimeline() throws Exception {
 		CommonShareLogActivity share = fill(openEditor());
