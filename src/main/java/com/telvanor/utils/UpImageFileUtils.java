@@ -112,7 +112,7 @@ public class UpImageFileUtils {
 			}
 			ImageFile imageBean = null;
 			if (b != null) {
-				imageBean = rotationBitmap(imaurl, b, c, imageName);
+				imageBean = rotationBitmap(img_path, b, c, imageName);
 				// A null here means saving the rotated copy gave no path, so the unrotated bitmap
 				// is saved once more under the same name.
 				if (imageBean == null) {
@@ -133,27 +133,8 @@ public class UpImageFileUtils {
 		return null;
 	}
 
-	private static ImageFile rotationBitmap(Uri imaurl, Bitmap bitmap,
+	private static ImageFile rotationBitmap(String img_path, Bitmap bitmap,
 			Context c, String imageName) {
-		String img_path = null;
-		if (imaurl != null) {
-			String[] proj = { MediaStore.Images.Media.DATA };
-			Cursor actualimagecursor = c.getContentResolver().query(imaurl,
-					proj, null, null, null);
-			if (actualimagecursor != null) {
-				try {
-					int actual_image_column_index = actualimagecursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					actualimagecursor.moveToFirst();
-					img_path = actualimagecursor
-							.getString(actual_image_column_index);
-				} finally {
-					actualimagecursor.close();
-				}
-			} else {
-				img_path = imaurl.toString();
-			}
-		}
 		Bitmap result = bitmap;
 		int digree = getRotationDegree(img_path);
 		if (digree != 0) {
