@@ -582,6 +582,7 @@ public class FindMainActivityNew extends BaseActivity {
 							loadingMap(activitysList, "1005");
 							pageNumActivity += 1;
 							nearActivitysAdapter.setmList(activitysList);
+							mListViewActivity.setPullLoadEnable(true);
 						}
 					}
 				}
