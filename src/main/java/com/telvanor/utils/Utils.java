@@ -373,29 +373,29 @@ public class Utils {
 	}
 	
 	/**
-	 * 删除次数
+	 * 删除次数: the count saved for date, once a day or more has passed since it
 	 */
-	public static void deleteDiveCount() {
-		Map<String,Object> map = getDiveCountInfo("");
+	public static void deleteDiveCount(String date) {
+		Map<String,Object> map = getDiveCountInfo(date);
 		if(Utils.isNullOrEmpty(map)) {
 			return;
 		}
 		String startdate = (String) map.get("date");
 		DateFormat format = new DateFormat();
-		String endDate = (String) format.format(("yyyyMMddkkmmss"), Calendar.getInstance(Locale.CHINA));
+		String endDate = (String) format.format(("yyyy-MM-dd"), Calendar.getInstance(Locale.CHINA));
 		if(getDateCount(startdate, endDate)>=1) {
 			String resourceDirectory = FileConstants.RESOURCE_DIRECTORY+"data/";
-			String fileName = "dive_count"+"_"+GlobalCache.getInstance().getUserId();
+			String fileName = "dive_count"+"_"+date+"_"+GlobalCache.getInstance().getUserId();
 			FileCacheUtils.deleteFile(resourceDirectory, fileName);
 		}
 	}
 	
 	/**
-	 * 时间间隔
+	 * 时间间隔: whole days between two dates in the dive-date form yyyy-MM-dd
 	 */
 	private static int getDateCount(String startDate,String endDate){
 		int dayCount=0;
-		SimpleDateFormat dfs= new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat dfs= new SimpleDateFormat("yyyy-MM-dd");
 	     GregorianCalendar gcd1 = new GregorianCalendar();
 	     GregorianCalendar gcd2 = new GregorianCalendar();
 	

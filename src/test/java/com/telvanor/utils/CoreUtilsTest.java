@@ -17,10 +17,13 @@ import android.widget.ImageView;
 import com.telvanor.R;
 import com.telvanor.model.RegexpBean;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -53,6 +56,17 @@ public class CoreUtilsTest {
 		SafeSharePreferenceUtils.clearDataByKey(app, new String[] { "login_status" });
 		assertFalse(SafeSharePreferenceUtils.getBoolean("login_status", false));
 		assertFalse(UtilSharedPreference.getBooleanValue(app, "hiker_usered"));
+	}
+
+	@Test
+	public void aDiveCountIsDeletedOnceItsDayHasPassed() {
+		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+		Utils.saveDiveCount(today, 2);
+		Utils.saveDiveCount("2025-05-01", 3);
+		Utils.deleteDiveCount(today);
+		Utils.deleteDiveCount("2025-05-01");
+		assertEquals(2, Utils.getDiveCount(today));
+		assertEquals(0, Utils.getDiveCount("2025-05-01"));
 	}
 
 	@Test
