@@ -136,7 +136,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Inserts one new row whose logPic always comes from the first photo. Any failure is logged
+     * Inserts one new row whose logPic comes from the first photo, if any. Any failure is logged
      * and nothing is returned to the caller.
      */
     public synchronized void insertOneLog(UserInfo user) {
@@ -150,7 +150,7 @@ public class DatabaseManager {
             values.put("divelogId", user.getDivelogId());
             values.put("ifShow", user.getIfShow());
             // This value is overwritten further down by the first photo's path, so the object's
-            // own logPic never reaches the table.
+            // own logPic reaches the table only for a log without photos.
             values.put("logPic", user.getLogPic());
             values.put("diveTime", user.getDiveTime());
             values.put("diveCount", user.getDiveCount());
@@ -170,9 +170,11 @@ public class DatabaseManager {
             String divePhoto = JSON.toJSONString(user.getDivePhoto());
             values.put("divePhoto", divePhoto);
 
-            // the first photo becomes the log picture
-            String url = user.getDivePhoto().get(0).get("photoPath");
-            values.put("logPic", url);
+            // the first photo becomes the log picture; a log without photos keeps its own logPic
+            if (!Utils.isNullOrEmpty(user.getDivePhoto())) {
+                String url = user.getDivePhoto().get(0).get("photoPath");
+                values.put("logPic", url);
+            }
             //海洋生物属性集合
             String diveSeaLife = JSON.toJSONString(user.getDiveSeaLife());
             values.put("diveSeaLife", diveSeaLife);
