@@ -190,18 +190,18 @@ public class DstnNationActivity extends BaseActivity {
 				if (dstnmainRestult.containsKey("destns")) {
 					destnsList = dstnmainRestult.get("destns");
 					if (!Utils.isNullOrEmpty(destnsList)) {
-						// Builds one child list per country. The group at postion contributes one
-						// single-name list per destination, and every other group gets the "国家详情"
-						// placeholder. Example: 3 countries, postion 1 and 2 destinations gives
-						// [placeholder], [d1], [d2], [placeholder].
+						// Builds one child list per country. The group at postion lists the names of
+						// its destinations, and every other group gets the "国家详情" placeholder.
+						// Example: 3 countries, postion 1 and 2 destinations gives
+						// [placeholder], [d1, d2], [placeholder].
 						List<List<String>> childArray = new ArrayList<List<String>>();
 						for (int i = 0; i < countryList.size(); i++) {
 							if (i == postion) {
+								List<String> list = new ArrayList<String>();
 								for (int j = 0; j < destnsList.size(); j++) {
-									List<String> list = new ArrayList<String>();
 									list.add((String) destnsList.get(j).get("name"));
-									childArray.add(list);
 								}
+								childArray.add(list);
 							} else {
 								List<String> list = new ArrayList<String>();
 								list.add("国家详情");
